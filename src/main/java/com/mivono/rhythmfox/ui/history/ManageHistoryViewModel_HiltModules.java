@@ -1,0 +1,41 @@
+package com.mivono.rhythmfox.ui.history;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ManageHistoryViewModel_HiltModules {
+  private ManageHistoryViewModel_HiltModules() {}
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * Adds ManageHistoryViewModel to the ViewModel map, keyed by its class, so it can be looked up
+     * by class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ManageHistoryViewModel.class)
+    public abstract ViewModel binds(ManageHistoryViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * Uses the same key as the binding; true only marks presence.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ManageHistoryViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

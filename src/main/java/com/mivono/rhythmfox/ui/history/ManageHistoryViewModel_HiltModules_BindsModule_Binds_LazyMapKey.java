@@ -1,0 +1,11 @@
+package com.mivono.rhythmfox.ui.history;
+
+@SuppressWarnings("deprecation")
+public final class ManageHistoryViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName = "com.mivono.rhythmfox.ui.history.ManageHistoryViewModel";
+
+  /**
+   * Referencing the type keeps the class tied to the name above.
+   */
+  static ManageHistoryViewModel keepFieldType;
+}

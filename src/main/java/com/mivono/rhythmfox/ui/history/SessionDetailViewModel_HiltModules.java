@@ -1,0 +1,40 @@
+package com.mivono.rhythmfox.ui.history;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class SessionDetailViewModel_HiltModules {
+  private SessionDetailViewModel_HiltModules() {}
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * Adds SessionDetailViewModel to the ViewModel map, keyed by its class, for lookup by class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(SessionDetailViewModel.class)
+    public abstract ViewModel binds(SessionDetailViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * Must use the same key as the binding; the value true only marks the key.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SessionDetailViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package com.mivono.rhythmfox.ui.preset;
+
+@SuppressWarnings("deprecation")
+public final class PresetDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName = "com.mivono.rhythmfox.ui.preset.PresetDetailViewModel";
+
+  /**
+   * Referencing the type keeps the class tied to the name above.
+   */
+  static PresetDetailViewModel keepFieldType;
+}

@@ -1,0 +1,30 @@
+package com.mivono.rhythmfox.ui.preset;
+
+import dagger.internal.Factory;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class PresetListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  // The factory holds no state, so one shared instance from the holder serves every caller.
+  public static PresetListViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  // Delegates to the module so the map value is defined in one place.
+  public static boolean provide() {
+    return PresetListViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final PresetListViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new PresetListViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

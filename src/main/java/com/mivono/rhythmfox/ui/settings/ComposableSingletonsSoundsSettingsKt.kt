@@ -1,0 +1,21 @@
+package com.mivono.rhythmfox.ui.settings
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayCircle
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+
+public object `ComposableSingletons$SoundsSettingsKt` {
+  /**
+   * Play icon tinted with the theme's primary color. Its null description keeps it unannounced to
+   * accessibility services.
+   */
+  internal val `lambda$1337282553`: @Composable () -> Unit = {
+    Icon(
+        imageVector = Icons.Default.PlayCircle,
+        contentDescription = null,
+        tint = MaterialTheme.colorScheme.primary
+      )
+  }
+}

@@ -1,0 +1,11 @@
+package com.mivono.rhythmfox.ui.settings;
+
+public final class SoundsSettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static SoundsSettingsViewModel keepFieldType;
+
+  /**
+   * Must equal the view model's fully qualified class name; update it if the class moves or is
+   * renamed.
+   */
+  public static String lazyClassKeyName = "com.mivono.rhythmfox.ui.settings.SoundsSettingsViewModel";
+}
