@@ -99,6 +99,7 @@ public final class R {
         public static int loading = 2131427403;
         public static int long_break = 2131427404;
         public static int manage_history = 2131427471;
+        public static int menu = 2131427586;
         public static int minutes = 2131427472;
         public static int name = 2131427473;
         public static int no_focus_sessions = 2131427475;
@@ -133,6 +134,7 @@ public final class R {
         public static int preset = 2131427516;
         public static int preset_name = 2131427517;
         public static int presets = 2131427518;
+        public static int preview_sound = 2131427587;
         public static int quick_focus = 2131427519;
         public static int reading = 2131427522;
         public static int ready = 2131427523;
