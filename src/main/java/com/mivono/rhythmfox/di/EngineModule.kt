@@ -52,7 +52,7 @@ object EngineModule {
     ): TimerEngine {
         return TimerEngine(
             reducer = reducer,
-            preferences = prefs,
+            prefs = prefs,
             scope = scope,
             notificationService = notificationService
         )

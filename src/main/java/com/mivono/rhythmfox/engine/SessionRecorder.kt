@@ -139,7 +139,7 @@ class SessionRecorder(
             if (lastSegment.endTime == null) {
                 updatedSegments[updatedSegments.lastIndex] = lastSegment.copy(
                     endTime = endTime,
-                    isCompleted = false
+                    completed = false
                 )
             }
         }
@@ -166,13 +166,13 @@ class SessionRecorder(
             phase = SegmentPhase.WORK,
             startTime = startTime,
             plannedDuration = state.preset.workDuration,
-            tag = state.currentTag
+            tagSnapshot = state.currentTag
         )
         
         currentSession = FocusSession(
             id = sessionId,
             startTime = startTime,
-            preset = state.preset,
+            presetSnapshot = state.preset,
             segments = listOf(firstSegment)
         )
         
@@ -202,7 +202,7 @@ class SessionRecorder(
             phase = phase,
             startTime = startTime,
             plannedDuration = duration,
-            tag = if (phase == SegmentPhase.WORK) state.currentTag else null
+            tagSnapshot = if (phase == SegmentPhase.WORK) state.currentTag else null
         )
         
         currentSession = session.copy(segments = session.segments + segment)
@@ -218,7 +218,7 @@ class SessionRecorder(
                 val endTime = at?.let { Instant.ofEpochMilli(it) } ?: Instant.now()
                 segments[segments.lastIndex] = lastSegment.copy(
                     endTime = endTime,
-                    isCompleted = true
+                    completed = true
                 )
                 currentSession = session.copy(segments = segments)
                 if (shouldSave) saveCurrentSession()
@@ -298,7 +298,7 @@ class SessionRecorder(
         if (segments.isNotEmpty()) {
             val lastSegment = segments.last()
             if (lastSegment.phase == SegmentPhase.WORK && lastSegment.endTime == null) {
-                segments[segments.lastIndex] = lastSegment.copy(tag = tag)
+                segments[segments.lastIndex] = lastSegment.copy(tagSnapshot = tag)
                 currentSession = session.copy(segments = segments)
                 saveCurrentSession()
             }

@@ -109,7 +109,7 @@ class TimerEngine(
     fun start(preset: PresetSnapshot, tag: Tag?) {
         val tagSnapshot = tag?.let { TagSnapshot(it) }
         // 在 Start action 进入 reducer 之前预置 tagSnapshot。
-        val seededState = currentState.copy(tagSnapshot = tagSnapshot)
+        val seededState = currentState.copy(currentTag = tagSnapshot)
         scope.launch {
             mutex.withLock {
                 val (next, effects) = reducer.reduce(
@@ -150,7 +150,7 @@ class TimerEngine(
             notificationService.cancelAllScheduledNotifications()
             // This reads the state after the reducer has handled Resume. If Resume left the timer
             // IDLE or paused, it schedules no phase notifications.
-            if (currentState.phase != TimerPhase.IDLE && !currentState.isPaused()) {
+            if (currentState.phase != TimerPhase.IDLE && !currentState.isPaused) {
                 persistState()
                 notificationService.schedulePhaseNotifications(currentState)
             }
@@ -184,12 +184,12 @@ class TimerEngine(
     /**
      * 更新活跃 session 的标签快照。
      *
-     * 更新 [TimerState.tagSnapshot] 而不影响计时。
+     * 更新 [TimerState.currentTag] 而不影响计时。
      */
     fun updateTag(tag: Tag?) {
         scope.launch {
             mutex.withLock {
-                currentState = currentState.copy(tagSnapshot = tag?.let { TagSnapshot(it) })
+                currentState = currentState.copy(currentTag = tag?.let { TagSnapshot(it) })
                 _stateFlow.value = currentState
             }
         }
@@ -208,7 +208,7 @@ class TimerEngine(
      */
     fun prepareForBackground() {
         val phase = currentState.phase
-        val paused = currentState.isPaused()
+        val paused = currentState.isPaused
         Log.d(TAG, "prepareForBackground: phase=$phase, isPaused=$paused")
         // In the background the notification scheduler takes over the phase timing, so the
         // in-process Tick is cancelled. returnedToForeground restarts it.
@@ -217,7 +217,7 @@ class TimerEngine(
 
         if (currentState.phase != TimerPhase.IDLE) {
             persistState() // 仅为进程死亡恢复
-            if (currentState.isPaused()) {
+            if (currentState.isPaused) {
                 val intervalMinutes = prefs.getInt("pauseReminderInterval", 5)
                 val intervalSeconds = intervalMinutes * 60
                 notificationService.schedulePauseReminder(intervalSeconds)
@@ -256,7 +256,7 @@ class TimerEngine(
             send(TimerAction.CatchUp)
             // 如果计时器运行中且未暂停，重启内部 timer。
             mutex.withLock {
-                if (currentState.phase != TimerPhase.IDLE && !currentState.isPaused()) {
+                if (currentState.phase != TimerPhase.IDLE && !currentState.isPaused) {
                     startTimer()
                 }
             }

@@ -62,7 +62,7 @@ class TimerReducer @Inject constructor() {
             from = TimerPhase.IDLE,
             to = TimerPhase.WORK,
             state = newState,
-            realEndTime = now
+            at = now
         )
         return newState to listOf(
             TimerEffect.PublishEvent(event),
@@ -171,7 +171,7 @@ class TimerReducer @Inject constructor() {
                 from = fromPhase,
                 to = TimerPhase.IDLE,
                 state = idleState,
-                realEndTime = now
+                at = now
             )
             return idleState to listOf(
                 TimerEffect.CancelTimer,
@@ -182,7 +182,7 @@ class TimerReducer @Inject constructor() {
             from = fromPhase,
             to = nextState.phase,
             state = nextState,
-            realEndTime = now
+            at = now
         )
         return nextState to listOf(
             TimerEffect.PublishEvent(event),
@@ -218,7 +218,7 @@ class TimerReducer @Inject constructor() {
                 from = fromPhase,
                 to = TimerPhase.IDLE,
                 state = idleState,
-                realEndTime = phaseEndTime
+                at = phaseEndTime
             )
             return idleState to listOf(
                 TimerEffect.CancelTimer,
@@ -229,7 +229,7 @@ class TimerReducer @Inject constructor() {
             from = fromPhase,
             to = nextState.phase,
             state = nextState,
-            realEndTime = phaseEndTime
+            at = phaseEndTime
         )
         return nextState to listOf(
             TimerEffect.PublishEvent(event),
@@ -273,7 +273,7 @@ class TimerReducer @Inject constructor() {
                     PhaseTransitionRecord(
                         from = fromPhase,
                         to = TimerPhase.IDLE,
-                        stateBefore = currentState
+                        state = currentState
                     )
                 )
                 val idleState = TimerState.idle(state.preset)
@@ -290,7 +290,7 @@ class TimerReducer @Inject constructor() {
                 PhaseTransitionRecord(
                     from = fromPhase,
                     to = nextState.phase,
-                    stateBefore = currentState
+                    state = currentState
                 )
             )
             currentState = nextState

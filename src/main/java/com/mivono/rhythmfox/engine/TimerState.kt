@@ -58,12 +58,12 @@ data class TimerState(
             phase = TimerPhase.IDLE,
             preset = preset ?: PresetSnapshot(
                 id = UUID.randomUUID().toString(),
-                name = "",
+                presetName = "",
                 workDuration = 0,
                 shortBreakDuration = 0,
                 longBreakDuration = 0,
-                totalPomodoros = 0,
-                totalCycles = 0,
+                pomodorosPerCycle = 0,
+                targetCycles = 0,
             ),
         )
     }

@@ -47,5 +47,5 @@ data class FocusSession(
 
   /// 所有休息段（短休息 + 长休息）
   val breaks: List<SessionSegment>
-    get() = segments.filter { it.phase.isBreak }
+    get() = segments.filter { it.phase.isBreak() }
 }

@@ -1,6 +1,5 @@
 package com.mivono.rhythmfox.model
 
-import java.util.UUID
 import kotlinx.serialization.Serializable
 
 // 标签快照
@@ -10,7 +9,7 @@ data class TagSnapshot(
     val tagName: String
 ) {
     /**
-     * Gets a fresh random id instead of the tag's id; only the name carries over.
+     * Keeps the tag's id, so every snapshot of one tag shares it; the name is copied as it is now.
      */
-    constructor(from: Tag) : this(UUID.randomUUID().toString(), from.name)
+    constructor(from: Tag) : this(from.id.toString(), from.name)
 }

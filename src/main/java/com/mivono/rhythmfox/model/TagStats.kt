@@ -1,7 +1,7 @@
 package com.mivono.rhythmfox.model
 
 /**
- * Equality compares the whole snapshot, including its random id, not just the name.
+ * Equality compares the whole snapshot, including the tag's id, not just the name.
  */
 data class TagStats(
     val tag: TagSnapshot,

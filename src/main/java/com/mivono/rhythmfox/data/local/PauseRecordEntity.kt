@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * The segmentId index backs the per-segment pause lookup in SessionDao.
  */
 @Entity(
-    tableName = "pause_records",
+    tableName = "pause_record",
     indices = [Index(value = ["segmentId"])],
 )
 data class PauseRecordEntity(

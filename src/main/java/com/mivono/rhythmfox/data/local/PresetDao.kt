@@ -11,13 +11,13 @@ interface PresetDao {
     /**
      * Newest presets come first. Rows with equal createTime have no defined order.
      */
-    @Query("SELECT * FROM presets ORDER BY createTime DESC")
+    @Query("SELECT * FROM preset ORDER BY createTime DESC")
     fun observeAll(): Flow<List<PresetEntity>>
 
     /**
      * Returns null when no preset has this id.
      */
-    @Query("SELECT * FROM presets WHERE id = :id LIMIT 1")
+    @Query("SELECT * FROM preset WHERE id = :id LIMIT 1")
     suspend fun findById(id: String): PresetEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -26,6 +26,6 @@ interface PresetDao {
     /**
      * Deleting an id that doesn't exist changes nothing.
      */
-    @Query("DELETE FROM presets WHERE id = :id")
+    @Query("DELETE FROM preset WHERE id = :id")
     suspend fun deleteById(id: String)
 }

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * createTime and updateTime hold epoch milliseconds.
  */
-@Entity(tableName = "presets")
+@Entity(tableName = "preset")
 data class PresetEntity(
     @PrimaryKey val id: String,
     val name: String,

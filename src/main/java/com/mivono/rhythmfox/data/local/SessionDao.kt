@@ -12,15 +12,15 @@ interface SessionDao {
     /**
      * Newest sessions come first.
      */
-    @Query("SELECT * FROM focus_sessions ORDER BY startTime DESC")
+    @Query("SELECT * FROM focus_session ORDER BY startTime DESC")
     fun observeAll(): Flow<List<FocusSessionEntity>>
 
-    @Query("SELECT * FROM focus_sessions WHERE id = :id LIMIT 1")
+    @Query("SELECT * FROM focus_session WHERE id = :id LIMIT 1")
     suspend fun findById(id: String): FocusSessionEntity?
 
     /** 时间范围查询：startTime >= startMillis AND startTime < endMillis */
     @Query(
-        "SELECT * FROM focus_sessions " +
+        "SELECT * FROM focus_session " +
             "WHERE startTime >= :startMillis AND startTime < :endMillis " +
             "ORDER BY startTime DESC",
     )
@@ -32,7 +32,7 @@ interface SessionDao {
 
     /** 查找未完成的会话（endTime IS NULL） */
     @Query(
-        "SELECT * FROM focus_sessions " +
+        "SELECT * FROM focus_session " +
             "WHERE endTime IS NULL " +
             "ORDER BY startTime DESC LIMIT 1",
     )
@@ -41,13 +41,13 @@ interface SessionDao {
      */
     suspend fun findIncomplete(): FocusSessionEntity?
 
-    @Query("SELECT * FROM session_segments WHERE sessionId = :sessionId ORDER BY orderIndex ASC")
+    @Query("SELECT * FROM session_segment WHERE sessionId = :sessionId ORDER BY startTime ASC")
     suspend fun findSegmentsBySessionId(sessionId: String): List<SessionSegmentEntity>
 
     /**
      * Pauses are returned oldest first.
      */
-    @Query("SELECT * FROM pause_records WHERE segmentId = :segmentId ORDER BY startTime ASC")
+    @Query("SELECT * FROM pause_record WHERE segmentId = :segmentId ORDER BY startTime ASC")
     suspend fun findPausesBySegmentId(segmentId: String): List<PauseRecordEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -81,12 +81,13 @@ interface SessionDao {
     }
 
     /**
-     * This statement removes only the focus_sessions row.
+     * This statement removes only the focus_session row; its segments and their pauses go with it
+     * through the schema's ON DELETE CASCADE.
      */
-    @Query("DELETE FROM focus_sessions WHERE id = :id")
+    @Query("DELETE FROM focus_session WHERE id = :id")
     suspend fun deleteById(id: String)
 
     /** 删除指定时间点之前的所有记录 */
-    @Query("DELETE FROM focus_sessions WHERE startTime < :beforeMillis")
+    @Query("DELETE FROM focus_session WHERE startTime < :beforeMillis")
     suspend fun deleteBefore(beforeMillis: Long): Int
 }

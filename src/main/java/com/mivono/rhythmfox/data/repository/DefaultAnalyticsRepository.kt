@@ -18,7 +18,7 @@ class DefaultAnalyticsRepository @Inject constructor(
         val sessions = findSessionsInRange(date, date.plusDays(1))
         return DailyStats(
             date = date,
-            totalPomodoros = sessions.sumOf { it.completedPomodoroCount },
+            pomodoroCount = sessions.sumOf { it.completedPomodoroCount },
             totalWorkDuration = sessions.sumOf { it.totalWorkDuration },
             totalBreakDuration = sessions.sumOf { it.totalBreakDuration },
             totalPauseDuration = sessions.sumOf { it.totalPauseDuration }
@@ -70,7 +70,7 @@ class DefaultAnalyticsRepository @Inject constructor(
             .mapNotNull { tag ->
                 val counts = tagCounts[tag.id] ?: return@mapNotNull null
                 TagStats(
-                    tagSnapshot = tag,
+                    tag = tag,
                     pomodoroCount = counts.first,
                     totalWorkDuration = counts.second,
                     percentage = counts.first.toDouble() / totalCount

@@ -66,7 +66,7 @@ class AnalyticsViewModel @Inject constructor(
                         }
                         // Tag stats use the same range, with end excluded.
                         val tagStats = analyticsRepository.getTagStats(start, end)
-                        _uiState.update { it.copy(dailyStatsList = dailyList, tagStats = tagStats, isLoading = false) }
+                        _uiState.update { it.copy(monthlyDailyStats = dailyList, tagStats = tagStats, isLoading = false) }
                     }
                 }
             } catch (e: Exception) {

@@ -60,7 +60,7 @@ class PresetDetailViewModel @Inject constructor(
                 } else {
                     // The toggle starts on only when this preset's id matches the stored active
                     // id.
-                    val current = prefs.getString("activePresetId", "") ?: ""
+                    val current = prefs.getString("activePresetID", "") ?: ""
                     _uiState.update {
                         it.copy(
                             name = preset.name,
@@ -118,16 +118,16 @@ class PresetDetailViewModel @Inject constructor(
                     longBreakDuration = state.longBreakDuration,
                     pomodorosPerCycle = state.pomodorosPerCycle,
                     targetCycles = state.targetCycles,
-                    createdAt = now,
-                    updatedAt = now
+                    createTime = now,
+                    updateTime = now
                 ))
                 // "Set as active" toggle
                 if (state.isDefault) {
-                    prefs.edit().putString("activePresetId", id.toString()).apply()
-                } else if (id.toString() == prefs.getString("activePresetId", "")) {
+                    prefs.edit().putString("activePresetID", id.toString()).apply()
+                } else if (id.toString() == prefs.getString("activePresetID", "")) {
                     // The setting is cleared only when this preset was the active one, so another
                     // preset's selection stays intact.
-                    prefs.edit().putString("activePresetId", "").apply()
+                    prefs.edit().putString("activePresetID", "").apply()
                 }
                 // The screen navigates back only after the repository write and the preference
                 // update both succeed.

@@ -38,7 +38,7 @@ class PresetListViewModel @Inject constructor(
             presetRepository.observeAll()
                 .catch { _uiState.update { it.copy(isLoading = false, error = AppError.LoadFailed) } }
                 .collect { list ->
-                    val savedId = prefs.getString("activePresetId", "") ?: ""
+                    val savedId = prefs.getString("activePresetID", "") ?: ""
                     // The saved id is read again on every list emission, so the state keeps
                     // following the stored default.
                     _uiState.update {
@@ -71,7 +71,7 @@ class PresetListViewModel @Inject constructor(
                 // apply() writes in the background, so the state is set directly and the list
                 // marks the new default at once.
                 prefs.edit()
-                    .putString("activePresetId", action.id.toString())
+                    .putString("activePresetID", action.id.toString())
                     .apply()
                 _uiState.update { it.copy(activePresetId = action.id.toString()) }
             }

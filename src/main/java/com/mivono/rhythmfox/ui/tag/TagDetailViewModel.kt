@@ -90,8 +90,8 @@ class TagDetailViewModel @Inject constructor(
                 val tag = Tag(
                     id = if (tagId != null) UUID.fromString(tagId) else UUID.randomUUID(),
                     name = state.name.trim(),
-                    createdAt = now,
-                    updatedAt = now,
+                    createTime = now,
+                    updateTime = now,
                 )
                 tagRepository.save(tag)
                 _events.emit(TagDetailEvent.NavigateBack)

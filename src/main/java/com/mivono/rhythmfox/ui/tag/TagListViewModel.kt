@@ -38,7 +38,7 @@ class TagListViewModel @Inject constructor(
                     _uiState.update { it.copy(isLoading = false, error = AppError.LoadFailed) }
                 }
                 .collect { tags ->
-                    val activeId = prefs.getString("activeTagId", "") ?: ""
+                    val activeId = prefs.getString("activeTagID", "") ?: ""
                     _uiState.update { it.copy(tags = tags, activeTagId = activeId, isLoading = false) }
                 }
         }
@@ -61,7 +61,7 @@ class TagListViewModel @Inject constructor(
                 }
             }
             is TagListAction.OnSetDefaultClick -> {
-                prefs.edit().putString("activeTagId", action.id.toString()).apply()
+                prefs.edit().putString("activeTagID", action.id.toString()).apply()
                 // Set the state directly so the UI does not wait for the asynchronous apply() or
                 // the next repository emission.
                 _uiState.update { it.copy(activeTagId = action.id.toString()) }
