@@ -145,7 +145,7 @@ private fun PeriodChip(
     // A 50 percent corner radius rounds both ends fully, giving a pill shape.
     ChoiceChip(
         selected = selected,
-        onSelectedChange = onClick,
+        onClick = onClick,
         shape = RoundedCornerShape(50),
     ) {
         Text(

@@ -64,9 +64,7 @@ fun SessionDetail(
     // composition and is not restarted on recomposition. The navigator, snackbar and context used
     // here are the ones from the first composition.
     LaunchedEffect(Unit) {
-        viewModel.events.collect { event ->
-            handleSessionDetailEvent(event, navigator, snackbar, context)
-        }
+        viewModel.events.collect(SessionEventCollector(navigator, snackbar, context))
     }
 
     SessionDetailContent(state, snackbar, viewModel::onAction)

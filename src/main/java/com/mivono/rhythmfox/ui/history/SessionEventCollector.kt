@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SessionEventCollector(
+internal class SessionEventCollector(
     private val navigator: NavHostController,
     private val snackbarHostState: SnackbarHostState,
     private val context: Context

@@ -77,7 +77,7 @@ fun DurationPicker(field: String, currentSeconds: Int) {
                                 prefs.edit().putInt(PREF_LAST_DURATION_UNIT, DurationUnit.MINUTES.ordinal).apply()
                             },
                             shape = SegmentedButtonDefaults.itemShape(0, 2),
-                            label = { Text(stringResource(R.string.duration_picker_minutes)) },
+                            label = { Text(stringResource(R.string.minutes)) },
                         )
                         SegmentedButton(
                             selected = unit == DurationUnit.SECONDS,
@@ -86,7 +86,7 @@ fun DurationPicker(field: String, currentSeconds: Int) {
                                 prefs.edit().putInt(PREF_LAST_DURATION_UNIT, DurationUnit.SECONDS.ordinal).apply()
                             },
                             shape = SegmentedButtonDefaults.itemShape(1, 2),
-                            label = { Text(stringResource(R.string.duration_picker_seconds)) },
+                            label = { Text(stringResource(R.string.seconds)) },
                         )
                     }
                 },

@@ -35,6 +35,7 @@ import com.mivono.rhythmfox.R
 import com.mivono.rhythmfox.ui.layout.ReadingScaffold
 import com.mivono.rhythmfox.ui.navigation.LocalNavigator
 import com.mivono.rhythmfox.ui.navigation.Route
+import com.mivono.rhythmfox.ui.tag.ComposableSingletonsTagDetail
 
 @Composable
 fun PresetDetail(
@@ -117,22 +118,26 @@ private fun PresetDetailContent(
                     TextButton(
                         onClick = { onAction(PresetDetailAction.OnSave) },
                         enabled = state.name.isNotBlank() && !state.isSaving,
-                    ) { }
+                        content = ComposableSingletonsTagDetail.`lambda$67411053`,
+                    )
 
                     if (!state.isNew) {
-                        IconButton(onClick = { showMenu = true }) { }
+                        IconButton(
+                            onClick = { showMenu = true },
+                            content = ComposableSingletonsTagDetail.`lambda$-2097108943`,
+                        )
 
                         DropdownMenu(
                             expanded = showMenu,
                             onDismissRequest = { showMenu = false },
                         ) {
                             DropdownMenuItem(
-                                text = {  },
+                                text = ComposableSingletonsTagDetail.`lambda$-1451795878`,
                                 onClick = {
                                     showMenu = false
                                     onAction(PresetDetailAction.OnDelete)
                                 },
-                                leadingIcon = { },
+                                leadingIcon = ComposableSingletonsTagDetail.`lambda$1467264861`,
                             )
                         }
                     }
@@ -246,7 +251,7 @@ private fun DurationRow(
         modifier = Modifier.clickable {
             // The current duration is passed along so the picker opens on the existing value.
             controller.navigate(
-                Route.DurationPicker(field = field, currentValue = seconds),
+                Route.DurationPicker(field = field, currentSeconds = seconds),
             )
         },
         content = {

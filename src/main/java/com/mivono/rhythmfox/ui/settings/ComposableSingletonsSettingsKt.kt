@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  * Shared icon slots for settings. Both pass a null content description, so screen readers skip
  * them as decorative.
  */
-public object `ComposableSingletons$SettingsKt` {
+public object ComposableSingletonsSettingsKt {
   internal val `lambda$1626145713`: @Composable () -> Unit = {
     Icon(Icons.AutoMirrored.Filled.VolumeUp, contentDescription = null)
   }

@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
-public object `ComposableSingletons$SoundsSettingsKt` {
+public object ComposableSingletonsSoundsSettingsKt {
   /**
    * Play icon tinted with the theme's primary color. Its null description keeps it unannounced to
    * accessibility services.

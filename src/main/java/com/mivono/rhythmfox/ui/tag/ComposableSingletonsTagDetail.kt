@@ -15,7 +15,7 @@ import com.mivono.rhythmfox.R
  * Holds composable lambdas that capture nothing, so each instance is shared across every
  * recomposition.
  */
-internal object `ComposableSingletons$TagDetailKt` {
+internal object ComposableSingletonsTagDetail {
     internal val `lambda$67411053`: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.done))
     }

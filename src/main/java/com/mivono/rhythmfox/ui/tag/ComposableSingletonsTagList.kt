@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.mivono.rhythmfox.R
 
-internal object `ComposableSingletons$TagListKt` {
+internal object ComposableSingletonsTagList {
     /**
      * The create label gives screen readers a name for this icon-only button.
      */

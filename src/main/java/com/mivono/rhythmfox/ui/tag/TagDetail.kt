@@ -90,7 +90,7 @@ private fun TagDetailContent(
                         onClick = { onAction(TagDetailAction.OnSave) },
                         enabled = state.name.isNotBlank() && !state.isSaving,
                     ) {
-                        Text(stringResource(R.string.save))
+                        Text(stringResource(R.string.done))
                     }
                     if (!state.isNew) {
                         // The overflow menu exists only for tags that are already saved, so a new

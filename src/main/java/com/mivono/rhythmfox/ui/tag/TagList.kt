@@ -82,12 +82,12 @@ private fun TagListContent(
                 modifier = modifier,
                 actions = {
                     IconButton(onClick = { onAction(TagListAction.OnAddClick) }) {
-                        Icon(Icons.Default.Add, contentDescription = stringResource(R.string.add))
+                        Icon(Icons.Default.Add, contentDescription = stringResource(R.string.create))
                     }
                 },
             )
         },
-        snackbarHost = snackbarHostState,
+        snackbarHostState = snackbarHostState,
     ) { innerPadding ->
         Box(modifier = Modifier
             .fillMaxSize()

@@ -78,7 +78,7 @@ private fun TagChoice(
         onClick = onClick,
         shape = RoundedCornerShape(50),
         contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
-        label = {
+        content = {
             Text(
                 text = name,
                 style = MaterialTheme.typography.bodyMedium,

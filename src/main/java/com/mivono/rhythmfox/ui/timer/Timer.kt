@@ -23,7 +23,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.mivono.pebble.MaterialBarsScaffold
 import com.mivono.pebble.PebbleTopBar
-import com.mivono.rhythmfox.ui.layout.wideWindowMinWidth
+import com.mivono.rhythmfox.ui.layout.WideWindowMinWidth
 import com.mivono.rhythmfox.ui.navigation.LocalNavigator
 import com.mivono.rhythmfox.ui.navigation.Route
 
@@ -36,7 +36,7 @@ fun Timer(viewModel: TimerViewModel = hiltViewModel()) {
     // recomposition.
     LaunchedEffect(Unit) { viewModel.onAction(TimerAction.OnAppear) }
     // containerSize is in pixels, so it is converted with the current density before being
-    // compared with the Dp threshold wideWindowMinWidth. It measures the window, not the screen,
+    // compared with the Dp threshold WideWindowMinWidth. It measures the window, not the screen,
     // so split-screen or resizing can switch layouts.
     val windowWidth = with(LocalDensity.current) { LocalWindowInfo.current.containerSize.width.toDp() }
 
@@ -63,7 +63,7 @@ fun Timer(viewModel: TimerViewModel = hiltViewModel()) {
     // the layout switches.
     val containerColor = if (isSystemInDarkTheme()) Color.Black else Color.White
     // Wide windows show the actions in a top bar, narrow ones in a bottom bar.
-    if (windowWidth >= wideWindowMinWidth) {
+    if (windowWidth >= WideWindowMinWidth) {
         MaterialBarsScaffold(
             topBar = { modifier ->
                 PebbleTopBar(title = "", modifier = modifier, containerColor = containerColor) { actions() }

@@ -50,7 +50,7 @@ import com.mivono.rhythmfox.ui.component.LoadingView
 import com.mivono.rhythmfox.ui.component.formatDuration
 import com.mivono.rhythmfox.ui.layout.FoldChoice
 import com.mivono.rhythmfox.ui.layout.rememberFoldChoice
-import com.mivono.rhythmfox.ui.layout.wideWindowMinWidth
+import com.mivono.rhythmfox.ui.layout.WideWindowMinWidth
 import com.mivono.rhythmfox.ui.navigation.LocalNavigator
 import com.mivono.rhythmfox.ui.navigation.Route
 import com.mivono.rhythmfox.ui.theme.extendedColors
@@ -153,7 +153,7 @@ private fun IdleContent(
                 onAction(TimerAction.OnStart)
             },
             title = { Text(stringResource(R.string.notification_permission_title)) },
-            text = { Text(stringResource(R.string.notification_permission_description)) },
+            text = { Text(stringResource(R.string.notification_permission_message)) },
             confirmButton = {
                 TextButton(
                     onClick = {
@@ -161,7 +161,7 @@ private fun IdleContent(
                         launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
                     },
                 ) {
-                    Text(stringResource(R.string.notification_permission_continue))
+                    Text(stringResource(R.string.continue_text))
                 }
             },
             dismissButton = {
@@ -171,7 +171,7 @@ private fun IdleContent(
                         onAction(TimerAction.OnStart)
                     },
                 ) {
-                    Text(stringResource(R.string.notification_permission_skip))
+                    Text(stringResource(R.string.not_now))
                 }
             },
         )
@@ -192,11 +192,11 @@ private fun IdleContent(
                     val duration = selectedPreset?.let { formatDuration(it.workDuration) } ?: "--:--"
                     val phaseName = selectedPreset?.name ?: ""
                     TimerDisplay(
-                        formattedDuration = duration,
-                        phaseName = phaseName,
-                        phaseProgress = 1f,
-                        color = MaterialTheme.extendedColors.workColor,
-                        ringPaused = false,
+                        timeText = duration,
+                        phaseText = phaseName,
+                        progress = 1f,
+                        phaseColor = MaterialTheme.extendedColors.workColor,
+                        isPaused = false,
                         size = layout.circleSize,
                         onClick = handleStart,
                     )
@@ -211,7 +211,7 @@ private fun IdleContent(
                     TagSelector(
                         tags = idle.tags,
                         selectedTag = selectedTag,
-                        onTagSelect = { onAction(TimerAction.OnTagSelect(it)) },
+                        onSelect = { onAction(TimerAction.OnTagSelect(it)) },
                         modifier = Modifier.fillMaxWidth(),
                     )
                 },
@@ -227,11 +227,11 @@ private fun IdleContent(
                 val duration = selectedPreset?.let { formatDuration(it.workDuration) } ?: "--:--"
                 val phaseName = selectedPreset?.name ?: ""
                 TimerDisplay(
-                    formattedDuration = duration,
-                    phaseName = phaseName,
-                    phaseProgress = 1f,
-                    color = MaterialTheme.extendedColors.workColor,
-                    ringPaused = false,
+                    timeText = duration,
+                    phaseText = phaseName,
+                    progress = 1f,
+                    phaseColor = MaterialTheme.extendedColors.workColor,
+                    isPaused = false,
                     size = layout.circleSize,
                     onClick = handleStart,
                 )
@@ -250,7 +250,7 @@ private fun IdleContent(
                 TagSelector(
                     tags = idle.tags,
                     selectedTag = selectedTag,
-                    onTagSelect = { onAction(TimerAction.OnTagSelect(it)) },
+                    onSelect = { onAction(TimerAction.OnTagSelect(it)) },
                     modifier = Modifier.fillMaxWidth(),
                 )
             }
@@ -267,9 +267,7 @@ private fun RunningContent(
     val timerState = running.timerState
     BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
         val layout = timerColumnLayout(maxWidth, maxHeight, rememberFoldChoice())
-        // Qualified so the call resolves to the package-level function and not to the local val of
-        // the same name that this line declares.
-        val phaseColor = com.mivono.rhythmfox.ui.timer.phaseColor(timerState)
+        val phaseColor = timerState.phaseColor()
 
         if (layout.sideBySide) {
             val book = rememberFoldChoice() as? FoldChoice.Book
@@ -279,9 +277,9 @@ private fun RunningContent(
                 hinge = book,
                 circle = {
                     CountdownTimer(
-                        phaseDuration = timerState.phaseDuration,
+                        duration = timerState.phaseDuration,
                         phaseEndTime = timerState.phaseEndTime ?: 0L,
-                        phaseName = phaseDisplayName(timerState),
+                        phaseText = timerState.phaseDisplayName(),
                         color = phaseColor,
                         isPaused = timerState.isPaused,
                         size = layout.circleSize,
@@ -320,9 +318,9 @@ private fun RunningContent(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 CountdownTimer(
-                    phaseDuration = timerState.phaseDuration,
+                    duration = timerState.phaseDuration,
                     phaseEndTime = timerState.phaseEndTime ?: 0L,
-                    phaseName = phaseDisplayName(timerState),
+                    phaseText = timerState.phaseDisplayName(),
                     color = phaseColor,
                     isPaused = timerState.isPaused,
                     size = layout.circleSize,
@@ -380,7 +378,7 @@ private fun timerColumnLayout(
     /**
      * Windows at least the two-pane width can sit side by side even when not landscape-shaped.
      */
-    val isTwoPaneWidth = maxWidth >= wideWindowMinWidth
+    val isTwoPaneWidth = maxWidth >= WideWindowMinWidth
 
     // On a book fold the side column takes everything beside the pane; otherwise a share of the
     // width, capped.
@@ -541,7 +539,7 @@ private fun IncompleteContent(
                 .widthIn(max = WideTimerSideMaxWidth)
                 .fillMaxWidth(),
         ) {
-            Text(stringResource(R.string.resume_timer))
+            Text(stringResource(R.string.resume))
         }
         Spacer(modifier = Modifier.height(8.dp))
         FilledTonalButton(
@@ -554,7 +552,7 @@ private fun IncompleteContent(
                 contentColor = MaterialTheme.colorScheme.onErrorContainer,
             ),
         ) {
-            Text(stringResource(R.string.discard_session))
+            Text(stringResource(R.string.discard))
         }
     }
 }
@@ -580,7 +578,7 @@ private fun NoPresetsContent() {
             onClick = { navigator.navigate(Route.PresetDetail()) },
             modifier = Modifier.padding(top = 16.dp),
         ) {
-            Text(stringResource(R.string.create_new))
+            Text(stringResource(R.string.create))
         }
     }
 }
