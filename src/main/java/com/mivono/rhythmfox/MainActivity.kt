@@ -15,8 +15,8 @@ import javax.inject.Inject
  * 1. 注入 [TimerEngine]，把界面生命周期转发给计时核心；
  * 2. 把 Compose 界面挂到根视图上。
  */
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var timerEngine: TimerEngine

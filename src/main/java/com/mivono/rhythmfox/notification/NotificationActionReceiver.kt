@@ -11,13 +11,15 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class NotificationActionReceiver : BroadcastReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class NotificationActionReceiver : Hilt_NotificationActionReceiver() {
 
     @Inject
     lateinit var timerEngine: TimerEngine
 
     override fun onReceive(context: Context, intent: Intent) {
+        // The base class injects timerEngine here, so this call must come first.
+        super.onReceive(context, intent)
         Log.d(TAG, "onReceive: action=${intent.action}")
         // Any other action, including a null one, is ignored, so only the pause and resume actions
         // reach the timer engine.

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -20,6 +21,7 @@ public final class SessionDetailViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SessionDetailViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SessionDetailViewModel vm);
   }
 
@@ -33,6 +35,7 @@ public final class SessionDetailViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SessionDetailViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -4,13 +4,10 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.collectAsState
-import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.navigation.toRoute
 
 /**
  * Callers may pass their own controller to drive navigation from outside; otherwise one is
@@ -33,79 +30,19 @@ fun NavGraph(
             popEnterTransition = { EnterTransition.None },
             popExitTransition = { ExitTransition.None },
         ) {
-            composable<Route.Timer>(
-            ) {
-                // One view model, scoped to this back stack entry, serves both screens, so
-                // switching between them keeps its state.
-                val destVm = hiltViewModel<com.mivono.rhythmfox.ui.session.SessionViewModel>()
-                // An active session takes over the timer screen
-                destVm.activeSession.collectAsState(initial = null).value?.let { session ->
-                    SessionScreen(presetId = session.activePresetId, viewModel = destVm)
-                } ?: run {
-                    // Also shown on the first frame before activeSession emits, because the
-                    // collected value starts as null.
-                    TimerScreen(viewModel = destVm)
-                }
-            }
-            composable<Route.PresetList>(
-            ) {
-                val destVm = hiltViewModel<com.mivono.rhythmfox.ui.presets.PresetListViewModel>()
-                PresetListScreen(viewModel = destVm)
-            }
-            composable<Route.PresetDetail>(
-            ) {
-                val destVm = hiltViewModel<com.mivono.rhythmfox.ui.presets.PresetDetailViewModel>()
-                PresetDetailScreen(viewModel = destVm)
-            }
-            composable<Route.DurationPicker>(
-            ) {
-                val destVm = hiltViewModel<com.mivono.rhythmfox.ui.presets.DurationPickerViewModel>()
-                DurationPickerScreen(viewModel = destVm)
-            }
-            composable<Route.TagList>(
-            ) {
-                val destVm = hiltViewModel<com.mivono.rhythmfox.ui.tags.TagListViewModel>()
-                TagListScreen(viewModel = destVm)
-            }
-            composable<Route.TagDetail>(
-            ) { backStackEntry ->
-                val args = backStackEntry.toRoute<Route.TagDetail>()
-                // The id is read from the typed route stored in the entry's arguments, not from a
-                // view model.
-                TagDetailStub(args.id)
-            }
-            composable<Route.History>(
-            ) {
-                val destVm = hiltViewModel<com.mivono.rhythmfox.ui.history.HistoryViewModel>()
-                HistoryScreen(viewModel = destVm)
-            }
-            composable<Route.SessionDetail>(
-            ) { backStackEntry ->
-                val args = backStackEntry.toRoute<Route.SessionDetail>()
-                SessionDetailStub(args.sessionId)
-            }
-            composable<Route.Analytics>(
-            ) {
-                val destVm = hiltViewModel<com.mivono.rhythmfox.ui.analytics.AnalyticsViewModel>()
-                AnalyticsScreen(viewModel = destVm)
-            }
-            composable<Route.Settings>(
-            ) {
-                val destVm = hiltViewModel<com.mivono.rhythmfox.ui.settings.SettingsViewModel>()
-                SettingsScreen(viewModel = destVm)
-            }
-            composable<Route.SoundsSettings>(
-            ) {
-                SoundsSettingsStub()
-            }
-            composable<Route.NotificationsSettings>(
-            ) {
-                NotificationsSettingsStub()
-            }
-            composable<Route.ManageHistory>(
-            ) {
-                ManageHistoryStub()
-            }
+            composable<Route.Timer>(content = ComposableSingletonsNavGraph.timer)
+            composable<Route.PresetList>(content = ComposableSingletonsNavGraph.presetList)
+            composable<Route.PresetDetail>(content = ComposableSingletonsNavGraph.presetDetail)
+            composable<Route.DurationPicker>(content = ComposableSingletonsNavGraph.durationPicker)
+            composable<Route.TagList>(content = ComposableSingletonsNavGraph.tagList)
+            composable<Route.TagDetail>(content = ComposableSingletonsNavGraph.tagDetail)
+            composable<Route.History>(content = ComposableSingletonsNavGraph.history)
+            composable<Route.SessionDetail>(content = ComposableSingletonsNavGraph.sessionDetail)
+            composable<Route.Analytics>(content = ComposableSingletonsNavGraph.analytics)
+            composable<Route.Settings>(content = ComposableSingletonsNavGraph.settings)
+            composable<Route.SoundsSettings>(content = ComposableSingletonsNavGraph.soundsSettings)
+            composable<Route.NotificationsSettings>(content = ComposableSingletonsNavGraph.notificationsSettings)
+            composable<Route.ManageHistory>(content = ComposableSingletonsNavGraph.manageHistory)
         }
     }
 }

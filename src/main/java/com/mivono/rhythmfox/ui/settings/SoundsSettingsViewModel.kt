@@ -2,6 +2,7 @@ package com.mivono.rhythmfox.ui.settings
 
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
+import com.mivono.rhythmfox.notification.SoundService
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -10,6 +11,7 @@ import kotlinx.coroutines.flow.update
 
 class SoundsSettingsViewModel @Inject constructor(
     private val prefs: SharedPreferences,
+    private val soundService: SoundService,
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(SoundsSettingsUiState())
@@ -35,9 +37,9 @@ class SoundsSettingsViewModel @Inject constructor(
 
         _uiState.update {
             it.copy(
-                selectedSoundName = defaultSound,
+                selectedSound = defaultSound,
                 volume = defaultVolume,
-                soundOptions = soundOptions,
+                availableSounds = soundOptions,
             )
         }
     }
@@ -48,10 +50,12 @@ class SoundsSettingsViewModel @Inject constructor(
                 // apply() writes in the background. The state update below does not wait for the
                 // write, so the UI shows the choice at once.
                 prefs.edit().putString("selectedSoundName", action.name).apply()
-                _uiState.update { it.copy(selectedSoundName = action.name) }
+                _uiState.update { it.copy(selectedSound = action.name) }
             }
             is SoundsSettingsAction.OnPreviewSound -> {
-                // Previewing does not change the stored settings or the state
+                // Previewing plays the option through SoundService, at the stored volume, and does
+                // not change the stored settings or the state
+                soundService.playSound(action.name)
             }
             is SoundsSettingsAction.OnVolumeChange -> {
                 prefs.edit().putFloat("soundVolume", action.volume).apply()

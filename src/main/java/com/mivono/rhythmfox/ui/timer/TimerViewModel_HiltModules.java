@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class TimerViewModel_HiltModules {
     @LazyClassKey(
         com.mivono.rhythmfox.ui.timer.TimerViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(TimerViewModel viewModel);
   }
 
@@ -41,6 +43,7 @@ public final class TimerViewModel_HiltModules {
         com.mivono.rhythmfox.ui.timer.TimerViewModel.class
     )
     @IntoMap
+    @HiltViewModelMap.KeySet
     public static boolean provide(
         ) {
       return true;
