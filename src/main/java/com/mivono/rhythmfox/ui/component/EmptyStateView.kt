@@ -14,11 +14,11 @@ fun EmptyStateView(
     message: String,
     modifier: Modifier = Modifier,
 ) {
-    // The icon goes to ContentUnavailable's image parameter; message and modifier pass through
+    // The icon goes to ContentUnavailable's icon parameter; message and modifier pass through
     // unchanged.
     ContentUnavailable(
-        message = message,
+        title = message,
         modifier = modifier,
-        image = icon,
+        icon = icon,
     )
 }

@@ -150,7 +150,7 @@ private fun HistoryContent(
                     state.sessions.isEmpty() && !state.isLoading -> {
                         ContentUnavailable(
                             title = stringResource(R.string.no_focus_sessions),
-                            systemImage = Icons.Default.History,
+                            icon = Icons.Default.History,
                         )
                     }
                     else -> {

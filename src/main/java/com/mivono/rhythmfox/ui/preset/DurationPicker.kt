@@ -68,7 +68,7 @@ fun DurationPicker(field: String, currentSeconds: Int) {
                 title = title,
                 modifier = m,
                 onBack = { nav.popBackStack() },
-                trailingContent = {
+                actions = {
                     SingleChoiceSegmentedButtonRow(modifier = Modifier.padding(end = 8.dp)) {
                         SegmentedButton(
                             selected = unit == DurationUnit.MINUTES,

@@ -91,7 +91,7 @@ private fun PresetListContent(
             PebbleTopBar(
                 title = stringResource(R.string.presets),
                 modifier = topBarModifier,
-                onNavigationClick = { navigator.popBackStack() },
+                onBack = { navigator.popBackStack() },
                 actions = {
                     IconButton(
                     onClick = { onAction(PresetListAction.OnAddClick) },
@@ -116,7 +116,7 @@ private fun PresetListContent(
             if (uiState.presets.isEmpty() && !uiState.isLoading) {
                 ContentUnavailable(
                     title = stringResource(R.string.no_presets),
-                    imageVector = Icons.Default.Timer,
+                    icon = Icons.Default.Timer,
                     description = stringResource(R.string.create_preset_hint),
                 )
             } else {

@@ -56,33 +56,33 @@ private fun NotificationsSettingsContent(
             Section {
                 item {
                     Toggle(
-                        title = stringResource(R.string.enable_notifications),
+                        label = stringResource(R.string.enable_notifications),
                         checked = state.notificationsEnabled,
-                        onChecked = { isChecked ->
+                        onCheckedChange = { isChecked ->
                             onAction(NotificationsSettingsAction.OnToggleNotifications(isChecked))
                         },
                     )
                 }
             }
 
-            // Captured here for the display lambda, which formats labels with getString.
+            // Captured here for the format lambda, which formats labels with getString.
             val context = LocalContext.current
 
             Section(
-                header = stringResource(R.string.pause_reminder),
+                title = stringResource(R.string.pause_reminder),
                 subtitle = stringResource(R.string.pause_reminder_hint),
                 modifier = Modifier.padding(top = 16.dp),
             ) {
                 item {
                     Picker(
-                        title = stringResource(R.string.pause_reminder),
-                        value = if (state.pauseReminderInterval == 1) {
+                        label = stringResource(R.string.pause_reminder),
+                        selected = if (state.pauseReminderInterval == 1) {
                             stringResource(R.string.lld_minute, 1)
                         } else {
                             stringResource(R.string.lld_minutes, state.pauseReminderInterval)
                         },
                         options = intervalOptions,
-                        display = { interval ->
+                        format = { interval ->
                             if (interval == 1) {
                                 // This must make the same singular/plural choice as the selected
                                 // value above, or the list and the current value would read

@@ -127,12 +127,12 @@ private fun TagDetailContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            Section(header = stringResource(R.string.name)) {
+            Section(title = stringResource(R.string.name)) {
                 item {
                     PlainTextField(
                         value = state.name,
                         onValueChange = { onAction(TagDetailAction.OnNameChange(it)) },
-                        placeholder = stringResource(R.string.name),
+                        label = stringResource(R.string.name),
                         singleLine = true,
                     )
                 }
