@@ -1,0 +1,141 @@
+package com.mivono.rhythmfox.ui.tag
+
+import android.Manifest
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.core.os.bundleOf
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.room.Room
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.mivono.rhythmfox.MainActivity
+import com.mivono.rhythmfox.data.local.AppDatabase
+import com.mivono.rhythmfox.data.repository.RoomSessionRepository
+import com.mivono.rhythmfox.data.repository.RoomTagRepository
+import com.mivono.rhythmfox.model.AppError
+import com.mivono.rhythmfox.model.TagSnapshot
+import java.util.UUID
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AndroidJUnit4::class)
+class TagTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    /** Icon buttons with no text or description: on the Timer screen 1 is Tags, on a tag the overflow menu. */
+    private val iconButton = hasClickAction() and
+        SemanticsMatcher.keyNotDefined(SemanticsProperties.Text) and
+        SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)
+
+    /** Waits for [condition], running the main looper, where the app's coroutines resume. */
+    private fun await(condition: () -> Boolean) =
+        rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+
+    private fun waitFor(matcher: SemanticsMatcher, present: Boolean = true) =
+        await { rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() == present }
+
+    @Test
+    fun tagIsCreatedRenamedRecordedWithTheSessionAndDeleted() {
+        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        waitFor(hasText("Work"))
+        rule.onAllNodes(iconButton)[1].performClick() // Timer -> Tags
+        waitFor(hasText("Tags"))
+        rule.onNodeWithContentDescription("Create").performClick()
+        rule.onNode(hasSetTextAction()).performTextInput("Reading")
+        rule.onNodeWithText("Done").performClick()
+        waitFor(hasText("Reading") and hasClickAction())
+
+        rule.onNodeWithText("Reading").performClick()
+        waitFor(hasSetTextAction() and hasText("Reading"))
+        rule.onNode(hasSetTextAction()).performTextReplacement("Study")
+        rule.onNodeWithText("Done").performClick()
+        waitFor(hasText("Study") and hasClickAction())
+        rule.onNodeWithText("Reading").assertDoesNotExist()
+
+        rule.onNodeWithContentDescription("Back").performClick()
+        // The tag chips sit below the ring: scroll the Timer's column up to reach them.
+        rule.onNode(hasScrollAction() and hasAnyDescendant(hasContentDescription("Start"))).performTouchInput { swipeUp() }
+        rule.onNodeWithText("Study").performClick()
+        rule.onNodeWithContentDescription("Start").performScrollTo().performClick()
+
+        // Read through a second handle on the app's database file.
+        val db = Room.databaseBuilder(rule.activity, AppDatabase::class.java, "rhythm_fox.db").build()
+        try {
+            val study = runBlocking { RoomTagRepository(db.tagDao()).observeAll().first() }.single { it.name == "Study" }
+            val sessions = RoomSessionRepository(db.sessionDao())
+            await { runBlocking { sessions.findIncomplete() } != null }
+            val recorded = runBlocking { sessions.findIncomplete() }!!.segments.single().tagSnapshot
+            assertEquals(TagSnapshot(study), recorded)
+        } finally {
+            db.close()
+        }
+
+        rule.onNodeWithText("Stop").performScrollTo().performClick()
+        waitFor(hasContentDescription("Start"))
+        rule.onAllNodes(iconButton)[1].performClick()
+        rule.onNodeWithText("Study").performClick()
+        waitFor(hasSetTextAction() and hasText("Study"))
+        rule.onAllNodes(iconButton)[0].performClick() // overflow menu
+        rule.onNodeWithText("Delete").performClick()
+        waitFor(hasText("Work"))
+        waitFor(hasText("Study"), present = false)
+    }
+
+    /** The screen's Hilt view model, opened on the navigation argument [id] (none: a new tag). */
+    private inline fun <reified T : ViewModel> viewModel(id: String? = null): T {
+        val activity = rule.activity
+        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras)
+        extras[DEFAULT_ARGS_KEY] = bundleOf("id" to id)
+        val provider = ViewModelProvider.create(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)
+        return provider["${T::class.simpleName}:$id", T::class.java]
+    }
+
+    @Test
+    fun blankNameIsNotSavedAndSavedNameIsTrimmed() {
+        val list = viewModel<TagListViewModel>()
+        val names = { list.uiState.value.tags.map { it.name } }
+        await { names() == listOf("Work") }
+        val detail = viewModel<TagDetailViewModel>()
+        detail.onAction(TagDetailAction.OnNameChange(" \t "))
+        detail.onAction(TagDetailAction.OnSave)
+        assertFalse(detail.uiState.value.isSaving)
+        detail.onAction(TagDetailAction.OnNameChange("  Study  "))
+        detail.onAction(TagDetailAction.OnSave)
+        await { names().size > 1 }
+        assertEquals(listOf("Study", "Work"), names())
+    }
+
+    @Test
+    fun detailOfUnknownIdIsNotFoundAndOfMalformedIdLoadFailed() {
+        val unknown = viewModel<TagDetailViewModel>(UUID.randomUUID().toString())
+        val malformed = viewModel<TagDetailViewModel>("not-a-uuid")
+        await { !unknown.uiState.value.isLoading && !malformed.uiState.value.isLoading }
+        assertEquals(AppError.NotFound, unknown.uiState.value.error)
+        assertEquals(AppError.LoadFailed, malformed.uiState.value.error)
+    }
+}
