@@ -1,24 +1,95 @@
 package com.mivono.rhythmfox.ui.timer
 
-import androidx.compose.ui.test.assertIsDisplayed
+import android.Manifest
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mivono.rhythmfox.MainActivity
+import com.mivono.rhythmfox.model.SegmentPhase
+import com.mivono.rhythmfox.model.TimerPhase
+import com.mivono.rhythmfox.ui.history.HistoryViewModel
+import com.mivono.rhythmfox.ui.preset.PresetDetailAction
+import com.mivono.rhythmfox.ui.preset.PresetDetailViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(AndroidJUnit4::class)
 class TimerScreenTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
+    // The controls sit below the ring, past the bottom of Robolectric's small window.
+    private fun click(text: String) = rule.onNodeWithText(text).performScrollTo().performClick()
+
+    private fun waitForText(text: String) =
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
     @Test
     fun startShowsSeededPresetAndTag() {
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Work")).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("Standard").assertIsDisplayed()
-        rule.onNodeWithText("25:00").assertIsDisplayed()
+        waitForText("Work")
+        // The ring (labelled "Start") shows the preset's name and work time.
+        rule.onNodeWithContentDescription("Start").assertTextContains("Standard").assertTextContains("25:00")
+    }
+
+    @Test
+    fun focusSessionThroughControlsIsRecordedAndAPhaseRunsOutByItself() {
+        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        waitForText("Standard")
+        // A preset with a 1 s short break, saved through the preset screen's view model.
+        ViewModelProvider(rule.activity)[PresetDetailViewModel::class.java].run {
+            onAction(PresetDetailAction.OnNameChange("Quick"))
+            onAction(PresetDetailAction.OnWorkDurationChange(60))
+            onAction(PresetDetailAction.OnShortBreakChange(1))
+            onAction(PresetDetailAction.OnPomodorosChange(2))
+            onAction(PresetDetailAction.OnCyclesChange(1))
+            onAction(PresetDetailAction.OnSave)
+        }
+        waitForText("Quick")
+        click("Quick")
+        rule.onNodeWithContentDescription("Start").performClick()
+        click("Pause")
+        rule.onNodeWithText("Paused").assertExists()
+        click("Resume")
+        // Skip is the control beside Stop that carries no text.
+        rule.onNode(hasClickAction() and hasAnySibling(hasText("Stop")) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))
+            .performScrollTo().performClick()
+        waitForText("Short Break")
+
+        // The break runs out in real time; its tick then starts the next work phase by itself.
+        val engine = rule.activity.timerEngine
+        Thread.sleep(maxOf(0L, engine.stateFlow.value.phaseEndTime!! - System.currentTimeMillis()) + 20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        rule.waitUntil(5_000) { engine.stateFlow.value.let { it.phase == TimerPhase.WORK && it.currentPomodoro == 1 } }
+        click("Stop")
+        waitForText("Quick")
+
+        val history = ViewModelProvider(rule.activity)[HistoryViewModel::class.java]
+        // The History view model's list arrives only once the main looper's clock moves on.
+        rule.waitUntil(5_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            history.uiState.value.sessions.singleOrNull()?.endTime != null
+        }
+        val session = history.uiState.value.sessions.single()
+        assertEquals("Quick", session.presetSnapshot.presetName)
+        assertEquals(listOf(SegmentPhase.WORK, SegmentPhase.SHORT_BREAK, SegmentPhase.WORK), session.segments.map { it.phase })
+        assertEquals(listOf(true, false), listOf(session.segments[1].completed, session.segments[2].completed))
+        session.segments.forEach { assertNotNull(it.endTime) }
+        assertNotNull(session.segments[0].pauses.single().endTime)
     }
 }
