@@ -1,12 +1,12 @@
 package com.mivono.rhythmfox.ui.analytics
 
-import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mivono.rhythmfox.MainActivity
+import com.mivono.rhythmfox.await
 import com.mivono.rhythmfox.data.local.AppDatabase
 import com.mivono.rhythmfox.data.repository.RoomSessionRepository
 import com.mivono.rhythmfox.model.DailyStats
@@ -30,7 +30,6 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(AndroidJUnit4::class)
 class AnalyticsTest {
@@ -68,9 +67,9 @@ class AnalyticsTest {
 
     /** The screen's view model after it has loaded [period]; its work resumes on the main looper, idled here. */
     private fun AnalyticsViewModel.show(period: AnalyticsPeriod): AnalyticsUiState {
-        rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); !uiState.value.isLoading }
+        rule.await { !uiState.value.isLoading }
         onAction(AnalyticsAction.OnPeriodChange(period))
-        rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); !uiState.value.isLoading }
+        rule.await { !uiState.value.isLoading }
         return uiState.value.also { assertNull(it.error) }
     }
 

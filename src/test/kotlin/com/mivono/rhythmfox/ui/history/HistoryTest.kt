@@ -1,6 +1,5 @@
 package com.mivono.rhythmfox.ui.history
 
-import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -14,6 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mivono.rhythmfox.MainActivity
+import com.mivono.rhythmfox.await
+import com.mivono.rhythmfox.waitFor
 import com.mivono.rhythmfox.data.local.AppDatabase
 import com.mivono.rhythmfox.data.repository.RoomSessionRepository
 import com.mivono.rhythmfox.model.FocusSession
@@ -37,7 +38,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(AndroidJUnit4::class)
 class HistoryTest {
@@ -70,10 +70,6 @@ class HistoryTest {
         db.close()
     }
 
-    private fun waitForText(text: String, present: Boolean = true) = rule.waitUntil(5_000) {
-        rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() == present
-    }
-
     private fun top(text: String) = rule.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
 
     /** Icon buttons without a label: the Timer bar's five (History is the third) and History's menu. */
@@ -82,12 +78,9 @@ class HistoryTest {
             SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription),
     )
 
-    /** View-model work resumes on the main looper once per Room call; nothing else runs it here. */
-    private fun settle(done: () -> Boolean) = rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
-
     private fun historyNames(vm: HistoryViewModel, filter: HistoryFilter): List<String> {
         vm.onAction(HistoryAction.OnFilterChange(filter))
-        settle { vm.uiState.value.let { it.filter == filter && !it.isLoading } }
+        rule.await { vm.uiState.value.let { it.filter == filter && !it.isLoading } }
         return vm.uiState.value.sessions.map { it.presetSnapshot.presetName }
     }
 
@@ -98,24 +91,24 @@ class HistoryTest {
             session("Old", now.minus(40, DAYS)))
         unlabeledButtons()[2].performClick()
         rule.onNodeWithText("All").performClick()
-        waitForText("Old")
+        rule.waitFor(hasText("Old"))
         assertTrue(top("Recent") < top("Yesterday") && top("Yesterday") < top("Old"))
 
         rule.onNodeWithText("Yesterday").performClick()
-        waitForText("Reading")
+        rule.waitFor(hasText("Reading"))
         rule.onNodeWithText("Pomodoros Completed").assertIsDisplayed()
         rule.onNodeWithContentDescription("Menu").performClick()
         rule.onNodeWithText("Delete").performClick()
-        waitForText("Yesterday", present = false)
+        rule.waitFor(hasText("Yesterday"), present = false)
         rule.onNodeWithText("Recent").assertIsDisplayed()
 
         unlabeledButtons()[0].performClick()
         rule.onNodeWithText("Manage History").performClick()
         rule.onNodeWithText("Older than 1 month").performClick()
         rule.onNodeWithText("Delete").performClick()
-        waitForText("Deleted 1 focus session")
+        rule.waitFor(hasText("Deleted 1 focus session"))
         rule.onNodeWithContentDescription("Back").performClick()
-        waitForText("Old", present = false)
+        rule.waitFor(hasText("Old"), present = false)
         rule.onNodeWithText("Recent").assertIsDisplayed()
     }
 
@@ -155,7 +148,7 @@ class HistoryTest {
         val counts = ages.map { (range, _) ->
             manage.onAction(ManageHistoryAction.OnSelectAndDelete(range))
             manage.onAction(ManageHistoryAction.OnConfirmDelete)
-            settle { !manage.uiState.value.isDeleting }
+            rule.await { !manage.uiState.value.isDeleting }
             assertNull(manage.uiState.value.error)
             manage.uiState.value.deletedCount.also { manage.onAction(ManageHistoryAction.OnReset) }
         }

@@ -1,9 +1,6 @@
 package com.mivono.rhythmfox.ui.preset
 
 import android.content.Context
-import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -24,6 +21,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mivono.rhythmfox.MainActivity
+import com.mivono.rhythmfox.await
+import com.mivono.rhythmfox.unlabeledButton
+import com.mivono.rhythmfox.waitFor
 import com.mivono.rhythmfox.model.AppError
 import java.util.UUID
 import org.junit.Assert.assertEquals
@@ -31,24 +31,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(AndroidJUnit4::class)
 class PresetTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
-
-    /** The bars' icon buttons carry no text or description; on the Timer screen 0 is Presets. */
-    private val iconButton = hasClickAction() and
-        SemanticsMatcher.keyNotDefined(SemanticsProperties.Text) and
-        SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)
-
-    /** Waits for [condition], running the main looper, where the view models' coroutines resume. */
-    private fun await(condition: () -> Boolean) =
-        rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
-
-    private fun waitFor(matcher: SemanticsMatcher, present: Boolean = true) =
-        await { rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() == present }
 
     private fun pick(row: String, value: String) {
         rule.onNodeWithText(row).performScrollTo().performClick()
@@ -57,10 +44,10 @@ class PresetTest {
 
     @Test
     fun presetIsCreatedAsTimerDefaultThenEditedAndDeletedThroughScreens() {
-        waitFor(hasText("Standard") and hasText("25:00"))
-        rule.onAllNodes(iconButton)[0].performClick() // Timer -> Presets
-        waitFor(hasText("Presets"))
-        rule.onAllNodes(iconButton)[0].performClick() // Add
+        rule.waitFor(hasText("Standard") and hasText("25:00"))
+        rule.onAllNodes(unlabeledButton)[0].performClick() // Timer -> Presets
+        rule.waitFor(hasText("Presets"))
+        rule.onAllNodes(unlabeledButton)[0].performClick() // Add
 
         rule.onNode(hasSetTextAction()).performTextInput("Deep")
         rule.onNodeWithText("Set as Default").performClick()
@@ -75,28 +62,28 @@ class PresetTest {
         rule.onNodeWithText("Done").performClick()
 
         val deep = hasText("Deep") and hasText("7 min") and hasText("0m 30s") and hasText("3x2")
-        waitFor(deep and hasContentDescription("Default"))
+        rule.waitFor(deep and hasContentDescription("Default"))
         rule.onNode(hasText("Standard") and hasContentDescription("Default")).assertDoesNotExist()
         rule.onNodeWithContentDescription("Back").performClick()
-        waitFor(hasText("Deep") and hasText("07:00")) // the Timer's ring shows the new default
+        rule.waitFor(hasText("Deep") and hasText("07:00")) // the Timer's ring shows the new default
 
-        rule.onAllNodes(iconButton)[0].performClick()
-        waitFor(deep)
+        rule.onAllNodes(unlabeledButton)[0].performClick()
+        rule.waitFor(deep)
         rule.onNode(deep).performClick()
-        waitFor(hasText("Focus Time") and hasText("7 min"))
+        rule.waitFor(hasText("Focus Time") and hasText("7 min"))
         rule.onNode(hasText("Pomodoros per Cycle") and hasText("3")).assertExists()
         rule.onNode(hasText("Target Cycles") and hasText("2")).assertExists()
         rule.onNode(hasSetTextAction()).performTextReplacement("Deeper")
         rule.onNodeWithText("Done").performClick()
-        waitFor(hasText("Deeper") and hasText("7 min"))
+        rule.waitFor(hasText("Deeper") and hasText("7 min"))
         rule.onNodeWithText("Deep").assertDoesNotExist() // edited in place, not copied
 
         rule.onNode(hasText("Deeper") and hasClickAction()).performClick()
-        waitFor(hasSetTextAction() and hasText("Deeper"))
-        rule.onAllNodes(iconButton)[0].performClick() // overflow menu
+        rule.waitFor(hasSetTextAction() and hasText("Deeper"))
+        rule.onAllNodes(unlabeledButton)[0].performClick() // overflow menu
         rule.onNodeWithText("Delete").performClick()
-        waitFor(hasText("Standard"))
-        waitFor(hasText("Deeper"), present = false)
+        rule.waitFor(hasText("Standard"))
+        rule.waitFor(hasText("Deeper"), present = false)
     }
 
     /** The screen's Hilt view model, opened on the navigation argument [id] (none: a new item). */
@@ -113,14 +100,14 @@ class PresetTest {
     @Test
     fun blankNameIsNotSavedAndSavedNameIsTrimmed() {
         val list = viewModel<PresetListViewModel>()
-        await { presetNames(list) == listOf("Standard") }
+        rule.await { presetNames(list) == listOf("Standard") }
         val detail = viewModel<PresetDetailViewModel>()
         detail.onAction(PresetDetailAction.OnNameChange("   "))
         detail.onAction(PresetDetailAction.OnSave)
         assertFalse(detail.uiState.value.isSaving)
         detail.onAction(PresetDetailAction.OnNameChange("  Short  "))
         detail.onAction(PresetDetailAction.OnSave)
-        await { presetNames(list).size > 1 }
+        rule.await { presetNames(list).size > 1 }
         assertEquals(listOf("Short", "Standard"), presetNames(list))
     }
 
@@ -128,7 +115,7 @@ class PresetTest {
     fun detailOfUnknownIdIsNotFoundAndOfMalformedIdLoadFailed() {
         val unknown = viewModel<PresetDetailViewModel>(UUID.randomUUID().toString())
         val malformed = viewModel<PresetDetailViewModel>("not-a-uuid")
-        await { !unknown.uiState.value.isLoading && !malformed.uiState.value.isLoading }
+        rule.await { !unknown.uiState.value.isLoading && !malformed.uiState.value.isLoading }
         assertEquals(AppError.NotFound, unknown.uiState.value.error)
         assertEquals(AppError.LoadFailed, malformed.uiState.value.error)
     }
@@ -137,20 +124,20 @@ class PresetTest {
     fun defaultIsClearedOnlyBySavingTheActivePresetWithTheToggleOff() {
         val prefs = rule.activity.getSharedPreferences("rhythm_fox_prefs", Context.MODE_PRIVATE)
         val list = viewModel<PresetListViewModel>()
-        await { presetNames(list) == listOf("Standard") }
+        rule.await { presetNames(list) == listOf("Standard") }
         val standardId = list.uiState.value.presets.single().id.toString()
         assertEquals(standardId, prefs.getString("activePresetID", null))
 
         val other = viewModel<PresetDetailViewModel>()
         other.onAction(PresetDetailAction.OnNameChange("Other"))
         other.onAction(PresetDetailAction.OnSave)
-        await { presetNames(list).size == 2 }
+        rule.await { presetNames(list).size == 2 }
         assertEquals(standardId, prefs.getString("activePresetID", null))
 
         val standard = viewModel<PresetDetailViewModel>(standardId)
-        await { standard.uiState.value.isDefault }
+        rule.await { standard.uiState.value.isDefault }
         standard.onAction(PresetDetailAction.OnDefaultChange(false))
         standard.onAction(PresetDetailAction.OnSave)
-        await { prefs.getString("activePresetID", null) == "" }
+        rule.await { prefs.getString("activePresetID", null) == "" }
     }
 }

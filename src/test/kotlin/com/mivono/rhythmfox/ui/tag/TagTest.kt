@@ -1,9 +1,6 @@
 package com.mivono.rhythmfox.ui.tag
 
 import android.Manifest
-import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -27,6 +24,9 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mivono.rhythmfox.MainActivity
+import com.mivono.rhythmfox.await
+import com.mivono.rhythmfox.unlabeledButton
+import com.mivono.rhythmfox.waitFor
 import com.mivono.rhythmfox.data.local.AppDatabase
 import com.mivono.rhythmfox.data.repository.RoomSessionRepository
 import com.mivono.rhythmfox.data.repository.RoomTagRepository
@@ -47,34 +47,23 @@ class TagTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    /** Icon buttons with no text or description: on the Timer screen 1 is Tags, on a tag the overflow menu. */
-    private val iconButton = hasClickAction() and
-        SemanticsMatcher.keyNotDefined(SemanticsProperties.Text) and
-        SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)
-
-    /** Waits for [condition], running the main looper, where the app's coroutines resume. */
-    private fun await(condition: () -> Boolean) =
-        rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
-
-    private fun waitFor(matcher: SemanticsMatcher, present: Boolean = true) =
-        await { rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() == present }
-
     @Test
     fun tagIsCreatedRenamedRecordedWithTheSessionAndDeleted() {
         shadowOf(rule.activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        waitFor(hasText("Work"))
-        rule.onAllNodes(iconButton)[1].performClick() // Timer -> Tags
-        waitFor(hasText("Tags"))
+        rule.waitFor(hasText("Work"))
+        rule.onAllNodes(unlabeledButton)[1].performClick() // Timer -> Tags
+        rule.waitFor(hasText("Tags"))
         rule.onNodeWithContentDescription("Create").performClick()
         rule.onNode(hasSetTextAction()).performTextInput("Reading")
         rule.onNodeWithText("Done").performClick()
-        waitFor(hasText("Reading") and hasClickAction())
+        // The list's row, not the detail's field, which shows the name until the save returns.
+        rule.waitFor(hasText("Reading") and hasClickAction() and !hasSetTextAction())
 
         rule.onNodeWithText("Reading").performClick()
-        waitFor(hasSetTextAction() and hasText("Reading"))
+        rule.waitFor(hasSetTextAction() and hasText("Reading"))
         rule.onNode(hasSetTextAction()).performTextReplacement("Study")
         rule.onNodeWithText("Done").performClick()
-        waitFor(hasText("Study") and hasClickAction())
+        rule.waitFor(hasText("Study") and hasClickAction() and !hasSetTextAction())
         rule.onNodeWithText("Reading").assertDoesNotExist()
 
         rule.onNodeWithContentDescription("Back").performClick()
@@ -88,7 +77,7 @@ class TagTest {
         try {
             val study = runBlocking { RoomTagRepository(db.tagDao()).observeAll().first() }.single { it.name == "Study" }
             val sessions = RoomSessionRepository(db.sessionDao())
-            await { runBlocking { sessions.findIncomplete() } != null }
+            rule.await { runBlocking { sessions.findIncomplete() } != null }
             val recorded = runBlocking { sessions.findIncomplete() }!!.segments.single().tagSnapshot
             assertEquals(TagSnapshot(study), recorded)
         } finally {
@@ -96,14 +85,14 @@ class TagTest {
         }
 
         rule.onNodeWithText("Stop").performScrollTo().performClick()
-        waitFor(hasContentDescription("Start"))
-        rule.onAllNodes(iconButton)[1].performClick()
+        rule.waitFor(hasContentDescription("Start"))
+        rule.onAllNodes(unlabeledButton)[1].performClick()
         rule.onNodeWithText("Study").performClick()
-        waitFor(hasSetTextAction() and hasText("Study"))
-        rule.onAllNodes(iconButton)[0].performClick() // overflow menu
+        rule.waitFor(hasSetTextAction() and hasText("Study"))
+        rule.onAllNodes(unlabeledButton)[0].performClick() // overflow menu
         rule.onNodeWithText("Delete").performClick()
-        waitFor(hasText("Work"))
-        waitFor(hasText("Study"), present = false)
+        rule.waitFor(hasText("Work"))
+        rule.waitFor(hasText("Study"), present = false)
     }
 
     /** The screen's Hilt view model, opened on the navigation argument [id] (none: a new tag). */
@@ -119,14 +108,14 @@ class TagTest {
     fun blankNameIsNotSavedAndSavedNameIsTrimmed() {
         val list = viewModel<TagListViewModel>()
         val names = { list.uiState.value.tags.map { it.name } }
-        await { names() == listOf("Work") }
+        rule.await { names() == listOf("Work") }
         val detail = viewModel<TagDetailViewModel>()
         detail.onAction(TagDetailAction.OnNameChange(" \t "))
         detail.onAction(TagDetailAction.OnSave)
         assertFalse(detail.uiState.value.isSaving)
         detail.onAction(TagDetailAction.OnNameChange("  Study  "))
         detail.onAction(TagDetailAction.OnSave)
-        await { names().size > 1 }
+        rule.await { names().size > 1 }
         assertEquals(listOf("Study", "Work"), names())
     }
 
@@ -134,7 +123,7 @@ class TagTest {
     fun detailOfUnknownIdIsNotFoundAndOfMalformedIdLoadFailed() {
         val unknown = viewModel<TagDetailViewModel>(UUID.randomUUID().toString())
         val malformed = viewModel<TagDetailViewModel>("not-a-uuid")
-        await { !unknown.uiState.value.isLoading && !malformed.uiState.value.isLoading }
+        rule.await { !unknown.uiState.value.isLoading && !malformed.uiState.value.isLoading }
         assertEquals(AppError.NotFound, unknown.uiState.value.error)
         assertEquals(AppError.LoadFailed, malformed.uiState.value.error)
     }

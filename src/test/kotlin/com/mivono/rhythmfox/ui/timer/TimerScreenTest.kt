@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mivono.rhythmfox.MainActivity
+import com.mivono.rhythmfox.waitFor
 import com.mivono.rhythmfox.model.SegmentPhase
 import com.mivono.rhythmfox.model.TimerPhase
 import com.mivono.rhythmfox.ui.history.HistoryViewModel
@@ -37,12 +38,9 @@ class TimerScreenTest {
     // The controls sit below the ring, past the bottom of Robolectric's small window.
     private fun click(text: String) = rule.onNodeWithText(text).performScrollTo().performClick()
 
-    private fun waitForText(text: String) =
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun startShowsSeededPresetAndTag() {
-        waitForText("Work")
+        rule.waitFor(hasText("Work"))
         // The ring (labelled "Start") shows the preset's name and work time.
         rule.onNodeWithContentDescription("Start").assertTextContains("Standard").assertTextContains("25:00")
     }
@@ -50,7 +48,7 @@ class TimerScreenTest {
     @Test
     fun focusSessionThroughControlsIsRecordedAndAPhaseRunsOutByItself() {
         shadowOf(rule.activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        waitForText("Standard")
+        rule.waitFor(hasText("Standard"))
         // A preset with a 1 s short break, saved through the preset screen's view model.
         ViewModelProvider(rule.activity)[PresetDetailViewModel::class.java].run {
             onAction(PresetDetailAction.OnNameChange("Quick"))
@@ -60,7 +58,7 @@ class TimerScreenTest {
             onAction(PresetDetailAction.OnCyclesChange(1))
             onAction(PresetDetailAction.OnSave)
         }
-        waitForText("Quick")
+        rule.waitFor(hasText("Quick"))
         click("Quick")
         rule.onNodeWithContentDescription("Start").performClick()
         click("Pause")
@@ -69,7 +67,7 @@ class TimerScreenTest {
         // Skip is the control beside Stop that carries no text.
         rule.onNode(hasClickAction() and hasAnySibling(hasText("Stop")) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))
             .performScrollTo().performClick()
-        waitForText("Short Break")
+        rule.waitFor(hasText("Short Break"))
 
         // The break runs out in real time; its tick then starts the next work phase by itself.
         val engine = rule.activity.timerEngine
@@ -77,7 +75,7 @@ class TimerScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         rule.waitUntil(5_000) { engine.stateFlow.value.let { it.phase == TimerPhase.WORK && it.currentPomodoro == 1 } }
         click("Stop")
-        waitForText("Quick")
+        rule.waitFor(hasText("Quick"))
 
         val history = ViewModelProvider(rule.activity)[HistoryViewModel::class.java]
         // The History view model's list arrives only once the main looper's clock moves on.
