@@ -14,15 +14,11 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.core.os.bundleOf
-import androidx.lifecycle.DEFAULT_ARGS_KEY
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mivono.rhythmfox.MainActivity
 import com.mivono.rhythmfox.await
 import com.mivono.rhythmfox.unlabeledButton
+import com.mivono.rhythmfox.viewModel
 import com.mivono.rhythmfox.waitFor
 import com.mivono.rhythmfox.model.AppError
 import java.util.UUID
@@ -86,22 +82,13 @@ class PresetTest {
         rule.waitFor(hasText("Deeper"), present = false)
     }
 
-    /** The screen's Hilt view model, opened on the navigation argument [id] (none: a new item). */
-    private inline fun <reified T : ViewModel> viewModel(id: String? = null): T {
-        val activity = rule.activity
-        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras)
-        extras[DEFAULT_ARGS_KEY] = bundleOf("id" to id)
-        val provider = ViewModelProvider.create(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)
-        return provider["${T::class.simpleName}:$id", T::class.java]
-    }
-
     private fun presetNames(list: PresetListViewModel) = list.uiState.value.presets.map { it.name }
 
     @Test
     fun blankNameIsNotSavedAndSavedNameIsTrimmed() {
-        val list = viewModel<PresetListViewModel>()
+        val list = rule.activity.viewModel<PresetListViewModel>()
         rule.await { presetNames(list) == listOf("Standard") }
-        val detail = viewModel<PresetDetailViewModel>()
+        val detail = rule.activity.viewModel<PresetDetailViewModel>()
         detail.onAction(PresetDetailAction.OnNameChange("   "))
         detail.onAction(PresetDetailAction.OnSave)
         assertFalse(detail.uiState.value.isSaving)
@@ -113,8 +100,8 @@ class PresetTest {
 
     @Test
     fun detailOfUnknownIdIsNotFoundAndOfMalformedIdLoadFailed() {
-        val unknown = viewModel<PresetDetailViewModel>(UUID.randomUUID().toString())
-        val malformed = viewModel<PresetDetailViewModel>("not-a-uuid")
+        val unknown = rule.activity.viewModel<PresetDetailViewModel>(UUID.randomUUID().toString())
+        val malformed = rule.activity.viewModel<PresetDetailViewModel>("not-a-uuid")
         rule.await { !unknown.uiState.value.isLoading && !malformed.uiState.value.isLoading }
         assertEquals(AppError.NotFound, unknown.uiState.value.error)
         assertEquals(AppError.LoadFailed, malformed.uiState.value.error)
@@ -123,18 +110,18 @@ class PresetTest {
     @Test
     fun defaultIsClearedOnlyBySavingTheActivePresetWithTheToggleOff() {
         val prefs = rule.activity.getSharedPreferences("rhythm_fox_prefs", Context.MODE_PRIVATE)
-        val list = viewModel<PresetListViewModel>()
+        val list = rule.activity.viewModel<PresetListViewModel>()
         rule.await { presetNames(list) == listOf("Standard") }
         val standardId = list.uiState.value.presets.single().id.toString()
         assertEquals(standardId, prefs.getString("activePresetID", null))
 
-        val other = viewModel<PresetDetailViewModel>()
+        val other = rule.activity.viewModel<PresetDetailViewModel>()
         other.onAction(PresetDetailAction.OnNameChange("Other"))
         other.onAction(PresetDetailAction.OnSave)
         rule.await { presetNames(list).size == 2 }
         assertEquals(standardId, prefs.getString("activePresetID", null))
 
-        val standard = viewModel<PresetDetailViewModel>(standardId)
+        val standard = rule.activity.viewModel<PresetDetailViewModel>(standardId)
         rule.await { standard.uiState.value.isDefault }
         standard.onAction(PresetDetailAction.OnDefaultChange(false))
         standard.onAction(PresetDetailAction.OnSave)

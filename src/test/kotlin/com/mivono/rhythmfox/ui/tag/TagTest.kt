@@ -16,16 +16,12 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.core.os.bundleOf
-import androidx.lifecycle.DEFAULT_ARGS_KEY
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mivono.rhythmfox.MainActivity
 import com.mivono.rhythmfox.await
 import com.mivono.rhythmfox.unlabeledButton
+import com.mivono.rhythmfox.viewModel
 import com.mivono.rhythmfox.waitFor
 import com.mivono.rhythmfox.data.local.AppDatabase
 import com.mivono.rhythmfox.data.repository.RoomSessionRepository
@@ -95,21 +91,12 @@ class TagTest {
         rule.waitFor(hasText("Study"), present = false)
     }
 
-    /** The screen's Hilt view model, opened on the navigation argument [id] (none: a new tag). */
-    private inline fun <reified T : ViewModel> viewModel(id: String? = null): T {
-        val activity = rule.activity
-        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras)
-        extras[DEFAULT_ARGS_KEY] = bundleOf("id" to id)
-        val provider = ViewModelProvider.create(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)
-        return provider["${T::class.simpleName}:$id", T::class.java]
-    }
-
     @Test
     fun blankNameIsNotSavedAndSavedNameIsTrimmed() {
-        val list = viewModel<TagListViewModel>()
+        val list = rule.activity.viewModel<TagListViewModel>()
         val names = { list.uiState.value.tags.map { it.name } }
         rule.await { names() == listOf("Work") }
-        val detail = viewModel<TagDetailViewModel>()
+        val detail = rule.activity.viewModel<TagDetailViewModel>()
         detail.onAction(TagDetailAction.OnNameChange(" \t "))
         detail.onAction(TagDetailAction.OnSave)
         assertFalse(detail.uiState.value.isSaving)
@@ -121,8 +108,8 @@ class TagTest {
 
     @Test
     fun detailOfUnknownIdIsNotFoundAndOfMalformedIdLoadFailed() {
-        val unknown = viewModel<TagDetailViewModel>(UUID.randomUUID().toString())
-        val malformed = viewModel<TagDetailViewModel>("not-a-uuid")
+        val unknown = rule.activity.viewModel<TagDetailViewModel>(UUID.randomUUID().toString())
+        val malformed = rule.activity.viewModel<TagDetailViewModel>("not-a-uuid")
         rule.await { !unknown.uiState.value.isLoading && !malformed.uiState.value.isLoading }
         assertEquals(AppError.NotFound, unknown.uiState.value.error)
         assertEquals(AppError.LoadFailed, malformed.uiState.value.error)
