@@ -5,9 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -17,7 +15,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.mivono.rhythmfox.R
 import com.mivono.rhythmfox.model.Preset
-import com.mivono.rhythmfox.ui.component.ChoiceChip
 import java.util.UUID
 
 @Composable
@@ -49,7 +46,7 @@ fun PresetSelector(
             // Selection matches by id; when selectedPresetId matches no preset, no chip is
             // selected. There is no none chip, since a preset is needed to start.
             presets.forEach { preset ->
-                PresetChoice(
+                TagChoice(
                     name = preset.name,
                     selected = selectedPresetId == preset.id,
                     onClick = { onPresetSelect(preset) },
@@ -57,25 +54,4 @@ fun PresetSelector(
             }
         }
     }
-}
-
-@Composable
-private fun PresetChoice(
-    name: String,
-    selected: Boolean,
-    onClick: () -> Unit,
-) {
-    // A 50 percent corner radius gives a pill shape at any chip width.
-    ChoiceChip(
-        selected = selected,
-        onClick = onClick,
-        shape = RoundedCornerShape(50),
-        contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
-        content = {
-            Text(
-                text = name,
-                style = MaterialTheme.typography.bodyMedium,
-            )
-        },
-    )
 }

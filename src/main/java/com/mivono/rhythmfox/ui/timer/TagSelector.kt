@@ -66,8 +66,11 @@ fun TagSelector(
     }
 }
 
+/**
+ * The timer screen's pill chip; the preset selector shows its presets with it too.
+ */
 @Composable
-private fun TagChoice(
+internal fun TagChoice(
     name: String,
     selected: Boolean,
     onClick: () -> Unit,
