@@ -58,13 +58,14 @@ class PresetTest {
         rule.onNodeWithText("Done").performClick()
 
         val deep = hasText("Deep") and hasText("7 min") and hasText("0m 30s") and hasText("3x2")
-        rule.waitFor(deep and hasContentDescription("Default"))
-        rule.onNode(hasText("Standard") and hasContentDescription("Default")).assertDoesNotExist()
+        rule.waitFor(deep)
         rule.onNodeWithContentDescription("Back").performClick()
         rule.waitFor(hasText("Deep") and hasText("07:00")) // the Timer's ring shows the new default
 
+        // A reopened list reads the stored default; the open one may have read it before the save wrote it.
         rule.onAllNodes(unlabeledButton)[0].performClick()
-        rule.waitFor(deep)
+        rule.waitFor(deep and hasContentDescription("Default"))
+        rule.onNode(hasText("Standard") and hasContentDescription("Default")).assertDoesNotExist()
         rule.onNode(deep).performClick()
         rule.waitFor(hasText("Focus Time") and hasText("7 min"))
         rule.onNode(hasText("Pomodoros per Cycle") and hasText("3")).assertExists()
