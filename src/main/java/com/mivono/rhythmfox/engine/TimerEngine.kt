@@ -207,22 +207,28 @@ class TimerEngine(
      * 调度阶段通知。
      */
     fun prepareForBackground() {
-        val phase = currentState.phase
-        val paused = currentState.isPaused
-        Log.d(TAG, "prepareForBackground: phase=$phase, isPaused=$paused")
-        // In the background the notification scheduler takes over the phase timing, so the
-        // in-process Tick is cancelled. returnedToForeground restarts it.
-        timerJob?.cancel()
-        timerJob = null
+        // Runs under the lock, after any action already queued, so it reads the phase that action
+        // leaves and cancels the timer job that action may have scheduled.
+        scope.launch {
+            mutex.withLock {
+                val phase = currentState.phase
+                val paused = currentState.isPaused
+                Log.d(TAG, "prepareForBackground: phase=$phase, isPaused=$paused")
+                // In the background the notification scheduler takes over the phase timing, so the
+                // in-process Tick is cancelled. returnedToForeground restarts it.
+                timerJob?.cancel()
+                timerJob = null
 
-        if (currentState.phase != TimerPhase.IDLE) {
-            persistState() // 仅为进程死亡恢复
-            if (currentState.isPaused) {
-                val intervalMinutes = prefs.getInt("pauseReminderInterval", 5)
-                val intervalSeconds = intervalMinutes * 60
-                notificationService.schedulePauseReminder(intervalSeconds)
-            } else {
-                notificationService.schedulePhaseNotifications(currentState)
+                if (currentState.phase != TimerPhase.IDLE) {
+                    persistState() // 仅为进程死亡恢复
+                    if (currentState.isPaused) {
+                        val intervalMinutes = prefs.getInt("pauseReminderInterval", 5)
+                        val intervalSeconds = intervalMinutes * 60
+                        notificationService.schedulePauseReminder(intervalSeconds)
+                    } else {
+                        notificationService.schedulePhaseNotifications(currentState)
+                    }
+                }
             }
         }
     }

@@ -204,8 +204,9 @@ class TimerReducer @Inject constructor() {
         // A running phase with no end time is left unchanged.
         val phaseEndTime = state.phaseEndTime ?: return state to emptyList()
         if (now < phaseEndTime) {
-            // 阶段尚未结束，无事可做
-            return state to emptyList()
+            // The phase has not ended: a tick that comes early by the wall clock waits again for the
+            // rest.
+            return state to listOf(TimerEffect.ScheduleTimer(phaseEndTime - now))
         }
         // 阶段结束，自然转移到下一阶段
         val fromPhase = state.phase

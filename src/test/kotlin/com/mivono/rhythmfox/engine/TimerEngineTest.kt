@@ -72,6 +72,17 @@ class TimerEngineTest {
         activity.restart().resume()
         idle()
         assertTrue(alarms.isEmpty())
+
+        // Leaving right after a skip, before the skip has run, saves and schedules the phase skipped to.
+        engine.resume()
+        idle()
+        engine.skip()
+        activity.pause().stop()
+        idle()
+        val breakState = engine.stateFlow.value
+        assertEquals(TimerPhase.SHORT_BREAK, breakState.phase)
+        assertEquals(breakState, persisted())
+        assertEquals(breakState.phaseEndTime, alarms.minOf { it.triggerAtTime })
     }
 
     @Test

@@ -28,7 +28,8 @@ class TimerReducerTest {
         var last: TimerEvent? = null
         while (state.phase != IDLE) {
             val end = state.phaseEndTime!!
-            assertEquals(state, reducer.reduce(state, TimerAction.Tick, end - 1).first)
+            // An early tick (the wall clock behind the timer's delay) changes nothing but waits for the rest.
+            assertEquals(state to listOf(TimerEffect.ScheduleTimer(1)), reducer.reduce(state, TimerAction.Tick, end - 1))
             // A late tick: the next phase is still timed from the scheduled end.
             val (next, effects) = reducer.reduce(state, TimerAction.Tick, end + 700)
             if (next.phase != IDLE) assertEquals(end + next.phaseDuration * 1000L, next.phaseEndTime)
