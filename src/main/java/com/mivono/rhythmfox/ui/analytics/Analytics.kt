@@ -205,7 +205,7 @@ private fun WeeklyStatsSection(stats: WeeklyStats) {
         item {
             LabeledContent(
                 label = stringResource(R.string.daily_average),
-                value = "${(stats.totalPomodoroCount / 7)}",
+                value = "%.1f".format(stats.totalPomodoroCount / 7.0),
             )
         }
     }

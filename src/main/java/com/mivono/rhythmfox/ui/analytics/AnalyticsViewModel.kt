@@ -35,8 +35,9 @@ class AnalyticsViewModel @Inject constructor(
     }
 
     private fun load() {
-        // Set before launching, so observers see loading at once, even before the first query.
-        _uiState.update { it.copy(isLoading = true) }
+        // Set before launching, so observers see loading at once, even before the first query. A
+        // new load clears the error of the one before.
+        _uiState.update { it.copy(isLoading = true, error = null) }
         viewModelScope.launch {
             try {
                 // The period is read when the coroutine runs, after onAction has already stored

@@ -230,7 +230,8 @@ private fun SessionRow(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 Text(
-                    text = timeFormatter.format(session.startTime),
+                    text = shortDate.format(session.startTime) + " " +
+                        timeFormatter.format(session.startTime),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.bodySmall,
                 )

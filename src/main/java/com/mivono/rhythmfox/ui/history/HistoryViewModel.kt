@@ -5,12 +5,14 @@ import androidx.lifecycle.viewModelScope
 import com.mivono.rhythmfox.data.repository.SessionRepository
 import com.mivono.rhythmfox.model.AppError
 import com.mivono.rhythmfox.model.FocusSession
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.temporal.TemporalAdjusters
 import java.util.UUID
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -21,6 +23,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HistoryViewModel @Inject constructor(
     private val sessionRepository: SessionRepository
 ) : ViewModel() {
@@ -39,12 +42,16 @@ class HistoryViewModel @Inject constructor(
     private val _events = MutableSharedFlow<HistoryEvent>()
     val events: SharedFlow<HistoryEvent> = _events.asSharedFlow()
 
+    /** The one collector of the session stream; a filter change replaces it. */
+    private var observeJob: Job? = null
+
     init {
         observeSessions()
     }
 
     private fun observeSessions() {
-        viewModelScope.launch {
+        observeJob?.cancel()
+        observeJob = viewModelScope.launch {
             sessionRepository.observeAll()
                 .catch {
                     // catch only handles upstream failures, and the flow completes after it.

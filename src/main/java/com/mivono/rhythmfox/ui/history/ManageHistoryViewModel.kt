@@ -49,8 +49,9 @@ class ManageHistoryViewModel @Inject constructor(
     private fun performDelete() {
         // Confirming with no range selected does nothing and never sets isDeleting.
         val range = _uiState.value.selectedRange ?: return
-        // Set before launching so the UI shows deleting before the repository call starts.
-        _uiState.update { it.copy(isDeleting = true) }
+        // Set before launching so the UI shows deleting before the repository call starts. A retry
+        // clears the error of the attempt before.
+        _uiState.update { it.copy(isDeleting = true, error = null) }
         viewModelScope.launch {
             try {
                 // The cutoff is computed inside try, so a failure here also ends as DeleteFailed.

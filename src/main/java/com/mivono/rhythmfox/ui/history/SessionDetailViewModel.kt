@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.mivono.rhythmfox.data.repository.SessionRepository
 import com.mivono.rhythmfox.model.AppError
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SessionDetailViewModel @Inject constructor(
     private val sessionRepository: SessionRepository,
     savedStateHandle: SavedStateHandle,

@@ -118,7 +118,8 @@ class PresetDetailViewModel @Inject constructor(
                     longBreakDuration = state.longBreakDuration,
                     pomodorosPerCycle = state.pomodorosPerCycle,
                     targetCycles = state.targetCycles,
-                    createTime = now,
+                    // An edit keeps the stored creation time, which orders the list.
+                    createTime = presetRepository.findById(id)?.createTime ?: now,
                     updateTime = now
                 ))
                 // "Set as active" toggle

@@ -3,12 +3,14 @@ package com.mivono.rhythmfox.ui.settings
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import com.mivono.rhythmfox.notification.SoundService
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class SoundsSettingsViewModel @Inject constructor(
     private val prefs: SharedPreferences,
     private val soundService: SoundService,

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.mivono.rhythmfox.data.repository.TagRepository
 import com.mivono.rhythmfox.model.AppError
 import com.mivono.rhythmfox.model.Tag
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.Instant
 import java.util.UUID
 import javax.inject.Inject
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class TagDetailViewModel @Inject constructor(
     private val tagRepository: TagRepository,
     savedStateHandle: SavedStateHandle,
@@ -90,7 +92,9 @@ class TagDetailViewModel @Inject constructor(
                 val tag = Tag(
                     id = if (tagId != null) UUID.fromString(tagId) else UUID.randomUUID(),
                     name = state.name.trim(),
-                    createTime = now,
+                    // An edit keeps the stored creation time, which orders the list.
+                    createTime = tagId?.let { tagRepository.findById(UUID.fromString(it))?.createTime }
+                        ?: now,
                     updateTime = now,
                 )
                 tagRepository.save(tag)

@@ -282,6 +282,7 @@ private fun RunningContent(
                         phaseText = timerState.phaseDisplayName(),
                         color = phaseColor,
                         isPaused = timerState.isPaused,
+                        pauseStartTime = timerState.pauseStartTime,
                         size = layout.circleSize,
                     )
                 },
@@ -323,6 +324,7 @@ private fun RunningContent(
                     phaseText = timerState.phaseDisplayName(),
                     color = phaseColor,
                     isPaused = timerState.isPaused,
+                    pauseStartTime = timerState.pauseStartTime,
                     size = layout.circleSize,
                 )
 

@@ -73,6 +73,7 @@ fun CountdownTimer(
     phaseText: String,
     color: Color,
     isPaused: Boolean,
+    pauseStartTime: Long?,
     size: Dp,
     modifier: Modifier = Modifier,
 ) {
@@ -80,15 +81,13 @@ fun CountdownTimer(
     var remainingSeconds by remember { mutableIntStateOf(duration) }
     var progress by remember { mutableFloatStateOf(0f) }
 
-    // Restarts whenever phaseEndTime or isPaused changes. When paused it returns at once, so the
-    // last remainingSeconds and progress stay frozen on screen.
+    // Restarts whenever phaseEndTime or isPaused changes. When paused it runs once, timed at the
+    // pause start, so remainingSeconds and progress stay frozen on screen where the pause began.
     LaunchedEffect(phaseEndTime, isPaused) {
-        if (isPaused) return@LaunchedEffect
-
         while (isActive) {
             // phaseEndTime must be on the same epoch-millisecond wall clock as
             // System.currentTimeMillis(), or the difference is meaningless.
-            val now = System.currentTimeMillis()
+            val now = pauseStartTime?.takeIf { isPaused } ?: System.currentTimeMillis()
             val ms = phaseEndTime - now
             val remaining = (ms / 1000.0).coerceAtLeast(0.0)
             // Progress is the elapsed fraction, clamped to 0..1. For example, duration 1500 with
@@ -102,6 +101,7 @@ fun CountdownTimer(
             // ceil rounds up, so 59.01 s left shows 60 and 0.2 s shows 1. The max keeps the
             // display at 1 even after phaseEndTime has passed, so it never shows 0.
             remainingSeconds = max(1, ceil(remaining).toInt())
+            if (isPaused) break
             // Polls about every frame at roughly 60 Hz. The loop ends when the effect is cancelled
             // by a key change or by leaving composition.
             delay(16)

@@ -13,8 +13,10 @@ import com.mivono.rhythmfox.model.Preset
 import com.mivono.rhythmfox.model.PresetSnapshot
 import com.mivono.rhythmfox.model.Tag
 import com.mivono.rhythmfox.model.TimerPhase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,6 +28,7 @@ import kotlinx.coroutines.launch
  * Persists the chosen preset and tag in SharedPreferences and derives the view state from presets,
  * tags and the timer engine.
  */
+@HiltViewModel
 class TimerViewModel @Inject constructor(
     private val presetRepository: PresetRepository,
     private val tagRepository: TagRepository,
@@ -47,6 +50,9 @@ class TimerViewModel @Inject constructor(
     private var cachedPresets: List<Preset> = emptyList()
     private var cachedTags: List<Tag> = emptyList()
 
+    /** The one collector started by the latest appear; a later appear replaces it. */
+    private var appearJob: Job? = null
+
     fun onAction(action: TimerAction) {
         when (action) {
             TimerAction.OnAppear -> onAppear()
@@ -65,7 +71,8 @@ class TimerViewModel @Inject constructor(
     private fun onAppear() {
         restoreSelections()
 
-        viewModelScope.launch {
+        appearJob?.cancel()
+        appearJob = viewModelScope.launch {
             // combine emits only after all three flows have produced a value, so the state stays
             // Loading until then.
             combine(
@@ -80,9 +87,9 @@ class TimerViewModel @Inject constructor(
 
                 // Restore selection
                 val currentId = _uiState.value.selectedPresetId
-                // Fills only an empty selection, using the saved ID if it still matches a preset
-                // and otherwise the first preset.
-                if (currentId == null && presets.isNotEmpty()) {
+                // Fills an empty selection, or one matching no preset, using the saved ID if it
+                // still matches a preset and otherwise the first preset.
+                if (presets.isNotEmpty() && presets.none { it.id == currentId }) {
                     // This literal must stay equal to PREF_PRESET_ID.
                     val saved = prefs.getString("activePresetID", null)
                     // A malformed stored string yields null instead of throwing.
@@ -160,8 +167,8 @@ class TimerViewModel @Inject constructor(
     private fun restoreSelections() {
         val savedPresetId = prefs.getString(PREF_PRESET_ID, null)
             ?.let { runCatching { UUID.fromString(it) }.getOrNull() }
-        // Set before presets load, so the collector's first-preset default is skipped when this is
-        // non-null.
+        // Set before presets load, so the collector's first-preset default is skipped when this
+        // matches a preset.
         if (savedPresetId != null) {
             _uiState.update { it.copy(selectedPresetId = savedPresetId) }
         }

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mivono.rhythmfox.MainActivity
@@ -27,10 +28,13 @@ import java.time.DayOfWeek
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 import java.time.temporal.ChronoUnit.DAYS
 import java.time.temporal.ChronoUnit.HOURS
 import java.time.temporal.TemporalAdjusters.previousOrSame
 import java.util.UUID
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -93,6 +97,8 @@ class HistoryTest {
         rule.onNodeWithText("All").performClick()
         rule.waitFor(hasText("Old"))
         assertTrue(top("Recent") < top("Yesterday") && top("Yesterday") < top("Old"))
+        val date = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withZone(ZoneId.systemDefault())
+        rule.onNodeWithText(date.format(now.minus(40, DAYS)), substring = true).assertExists()
 
         rule.onNodeWithText("Yesterday").performClick()
         rule.waitFor(hasText("Reading"))
@@ -130,6 +136,8 @@ class HistoryTest {
             assertTrue("$filter: $names", "$k start" in names && "before $k" !in names && "next $k" !in names)
         }
         assertEquals(9, historyNames(vm, HistoryFilter.ALL).size)
+        // Each filter change replaces the collector of the session list instead of adding one.
+        assertEquals(1, vm.viewModelScope.coroutineContext.job.children.count())
     }
 
     @Test

@@ -86,7 +86,7 @@ class PresetTest {
     private fun presetNames(list: PresetListViewModel) = list.uiState.value.presets.map { it.name }
 
     @Test
-    fun blankNameIsNotSavedAndSavedNameIsTrimmed() {
+    fun blankNameIsNotSavedSavedNameIsTrimmedAndAnEditKeepsItsPlace() {
         val list = rule.activity.viewModel<PresetListViewModel>()
         rule.await { presetNames(list) == listOf("Standard") }
         val detail = rule.activity.viewModel<PresetDetailViewModel>()
@@ -97,6 +97,14 @@ class PresetTest {
         detail.onAction(PresetDetailAction.OnSave)
         rule.await { presetNames(list).size > 1 }
         assertEquals(listOf("Short", "Standard"), presetNames(list))
+
+        // The list is newest first by creation time, which an edit keeps.
+        val standard = rule.activity.viewModel<PresetDetailViewModel>(list.uiState.value.presets.last().id.toString())
+        rule.await { standard.uiState.value.name == "Standard" }
+        standard.onAction(PresetDetailAction.OnNameChange("Classic"))
+        standard.onAction(PresetDetailAction.OnSave)
+        rule.await { "Classic" in presetNames(list) }
+        assertEquals(listOf("Short", "Classic"), presetNames(list))
     }
 
     @Test

@@ -92,7 +92,7 @@ class TagTest {
     }
 
     @Test
-    fun blankNameIsNotSavedAndSavedNameIsTrimmed() {
+    fun blankNameIsNotSavedSavedNameIsTrimmedAndAnEditKeepsItsPlace() {
         val list = rule.activity.viewModel<TagListViewModel>()
         val names = { list.uiState.value.tags.map { it.name } }
         rule.await { names() == listOf("Work") }
@@ -104,6 +104,14 @@ class TagTest {
         detail.onAction(TagDetailAction.OnSave)
         rule.await { names().size > 1 }
         assertEquals(listOf("Study", "Work"), names())
+
+        // The list is newest first by creation time, which an edit keeps.
+        val work = rule.activity.viewModel<TagDetailViewModel>(list.uiState.value.tags.last().id.toString())
+        rule.await { work.uiState.value.name == "Work" }
+        work.onAction(TagDetailAction.OnNameChange("Job"))
+        work.onAction(TagDetailAction.OnSave)
+        rule.await { "Job" in names() }
+        assertEquals(listOf("Study", "Job"), names())
     }
 
     @Test

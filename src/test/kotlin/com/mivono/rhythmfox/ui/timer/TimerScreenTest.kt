@@ -61,8 +61,13 @@ class TimerScreenTest {
         rule.waitFor(hasText("Quick"))
         click("Quick")
         rule.onNodeWithContentDescription("Start").performClick()
+        rule.waitFor(hasText("Pause"))
+        Thread.sleep(1_100)
         click("Pause")
         rule.onNodeWithText("Paused").assertExists()
+        // The paused ring, drawn again after a rotation, keeps the time left.
+        rule.activityRule.scenario.recreate()
+        rule.waitFor(hasText("00:59"))
         click("Resume")
         // Skip is the control beside Stop that carries no text.
         rule.onNode(hasClickAction() and hasAnySibling(hasText("Stop")) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))
