@@ -15,7 +15,7 @@ class RoomSessionRepository @Inject constructor(
 ) : SessionRepository {
 
     override fun observeAll(): Flow<List<FocusSession>> =
-        dao.observeAll().map { list -> list.map { reconstruct(it.id) } }
+        dao.observeAll().map { list -> list.mapNotNull { reconstruct(it.id) } }
 
     override suspend fun findById(id: UUID): FocusSession? =
         dao.findById(id.toString())?.let { reconstruct(it.id) }
@@ -40,10 +40,10 @@ class RoomSessionRepository @Inject constructor(
     override suspend fun deleteBefore(before: Instant): Int =
         dao.deleteBefore(before.toEpochMilli())
 
-    private suspend fun reconstruct(sessionId: String): FocusSession {
-        // Throws IllegalStateException if the session row is gone by the time of this second read,
-        // for example when it is deleted after the outer query.
-        val sessionEntity = checkNotNull(dao.findById(sessionId))
+    private suspend fun reconstruct(sessionId: String): FocusSession? {
+        // Null if the session row is gone by the time of this second read, for example when it is
+        // deleted after the outer query.
+        val sessionEntity = dao.findById(sessionId) ?: return null
         val segments = dao.findSegmentsBySessionId(sessionId)
         val pauses = segments.associate { segment ->
             segment.id to dao.findPausesBySegmentId(segment.id)
