@@ -127,6 +127,9 @@ class TimerEngine(
     fun pause() {
         scope.launch {
             send(TimerAction.Pause)
+            // An idle engine, such as a new process after the old one was killed in the
+            // background, has paused nothing, and leaves the saved state and the alarms alone.
+            if (!currentState.isPaused) return@launch
             // Clear everything before scheduling the pause reminder, so that the reminder itself
             // is not cancelled. With the default interval of 5 minutes, the reminder is scheduled
             // at 300 seconds.

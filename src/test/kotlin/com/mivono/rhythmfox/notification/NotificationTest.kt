@@ -10,7 +10,10 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mivono.rhythmfox.MainActivity
 import com.mivono.rhythmfox.engine.TimerEngine
+import com.mivono.rhythmfox.engine.TimerState
 import com.mivono.rhythmfox.model.PresetSnapshot
+import com.mivono.rhythmfox.model.TimerPhase
+import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,6 +61,18 @@ class NotificationTest {
         assertEquals(listOf("Resume"), reminder.actions.map { it.title.toString() })
         press(reminder.actions[0])
         assertFalse(engine.stateFlow.value.isPaused)
+    }
+
+    @Test
+    fun pauseFromANotificationInANewProcessKeepsTheSavedSession() {
+        // The process was killed in the background: its saved state outlives it, and the new engine starts idle.
+        val prefs = context.getSharedPreferences("rhythm_fox_prefs", Context.MODE_PRIVATE)
+        val running = TimerState(TimerPhase.WORK, phaseEndTime = System.currentTimeMillis() + 60_000, preset = preset())
+        val saved = Json.encodeToString(TimerState.serializer(), running)
+        prefs.edit().putString("TimerEngine.persistedState", saved).commit()
+        context.sendBroadcast(Intent(context, NotificationActionReceiver::class.java).setAction(NotificationService.ACTION_PAUSE))
+        idle()
+        assertEquals(saved, prefs.getString("TimerEngine.persistedState", null))
     }
 
     @Test
