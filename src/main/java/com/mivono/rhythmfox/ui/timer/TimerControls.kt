@@ -20,7 +20,8 @@ import com.mivono.rhythmfox.R
 
 /**
  * Buttons for a running timer: stop, pause or resume, and skip to the next phase. Each sends its
- * action through [onAction]; skip is offered while paused too.
+ * action through [onAction]. Skip waits for a resume: the reducer would carry the pause into the
+ * next phase and leave the skipped segment's pause open.
  */
 @Composable
 fun TimerControls(
@@ -51,6 +52,7 @@ fun TimerControls(
         // No string names skip, so the icon has no content description.
         FilledTonalIconButton(
             onClick = { onAction(TimerAction.OnSkip) },
+            enabled = !isPaused,
         ) {
             Icon(imageVector = Icons.Default.SkipNext, contentDescription = null)
         }

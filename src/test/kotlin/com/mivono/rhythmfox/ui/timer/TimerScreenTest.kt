@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
@@ -68,10 +69,11 @@ class TimerScreenTest {
         // The paused ring, drawn again after a rotation, keeps the time left.
         rule.activityRule.scenario.recreate()
         rule.waitFor(hasText("00:59"))
+        // Skip is the control beside Stop that carries no text; it waits for a resume.
+        val skip = rule.onNode(hasClickAction() and hasAnySibling(hasText("Stop")) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))
+        skip.assertIsNotEnabled()
         click("Resume")
-        // Skip is the control beside Stop that carries no text.
-        rule.onNode(hasClickAction() and hasAnySibling(hasText("Stop")) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))
-            .performScrollTo().performClick()
+        skip.performScrollTo().performClick()
         rule.waitFor(hasText("Short Break"))
 
         // The break runs out in real time; its tick then starts the next work phase by itself.
