@@ -181,6 +181,9 @@ class TimerEngine(
     fun skip() {
         scope.launch {
             send(TimerAction.Skip)
+            // Skip comes only from the screen. Alarms that a resume set there are timed for the old
+            // phase ends; leaving the app schedules the new ones.
+            notificationService.cancelAllScheduledNotifications()
         }
     }
 

@@ -86,6 +86,19 @@ class TimerEngineTest {
     }
 
     @Test
+    fun skipOnScreenDropsTheAlarmsAResumeSetForTheOldPhaseEnds() {
+        val engine = Robolectric.buildActivity(MainActivity::class.java).setup().get().timerEngine
+        engine.start(preset, null)
+        engine.pause()
+        engine.resume()
+        idle()
+        assertEquals(engine.stateFlow.value.phaseEndTime, alarms.minOf { it.triggerAtTime })
+        engine.skip()
+        idle()
+        assertTrue(alarms.isEmpty())
+    }
+
+    @Test
     fun returningAfterLongAbsenceCatchesUpToTheRightPhase() {
         // Work ended 2000 s ago: short break (300 s), work (1500 s), then 200 s into the long break.
         val workEnd = System.currentTimeMillis() - 2_000_000
