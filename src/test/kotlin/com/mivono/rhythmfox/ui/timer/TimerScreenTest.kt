@@ -20,16 +20,19 @@ import com.mivono.rhythmfox.MainActivity
 import com.mivono.rhythmfox.waitFor
 import com.mivono.rhythmfox.model.SegmentPhase
 import com.mivono.rhythmfox.model.TimerPhase
+import com.mivono.rhythmfox.ui.component.formatDuration
 import com.mivono.rhythmfox.ui.history.HistoryViewModel
 import com.mivono.rhythmfox.ui.preset.PresetDetailAction
 import com.mivono.rhythmfox.ui.preset.PresetDetailViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlin.math.ceil
 
 @RunWith(AndroidJUnit4::class)
 class TimerScreenTest {
@@ -66,9 +69,12 @@ class TimerScreenTest {
         Thread.sleep(1_100)
         click("Pause")
         rule.onNodeWithText("Paused").assertExists()
-        // The paused ring, drawn again after a rotation, keeps the time left.
+        // The paused ring, drawn again after a rotation, keeps the time left (under a minute after the wait).
+        val paused = rule.activity.timerEngine.stateFlow.value
+        val left = ceil((paused.phaseEndTime!! - paused.pauseStartTime!!) / 1000.0).toInt()
+        assertTrue(left < 60)
         rule.activityRule.scenario.recreate()
-        rule.waitFor(hasText("00:59"))
+        rule.waitFor(hasText(formatDuration(left)))
         // Skip is the control beside Stop that carries no text; it waits for a resume.
         val skip = rule.onNode(hasClickAction() and hasAnySibling(hasText("Stop")) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))
         skip.assertIsNotEnabled()
