@@ -118,13 +118,13 @@ private fun PresetDetailContent(
                     TextButton(
                         onClick = { onAction(PresetDetailAction.OnSave) },
                         enabled = state.name.isNotBlank() && !state.isSaving,
-                        content = ComposableSingletonsTagDetail.`lambda$67411053`,
+                        content = ComposableSingletonsTagDetail.doneLabel,
                     )
 
                     if (!state.isNew) {
                         IconButton(
                             onClick = { showMenu = true },
-                            content = ComposableSingletonsTagDetail.`lambda$-2097108943`,
+                            content = ComposableSingletonsTagDetail.moreIcon,
                         )
 
                         DropdownMenu(
@@ -132,12 +132,12 @@ private fun PresetDetailContent(
                             onDismissRequest = { showMenu = false },
                         ) {
                             DropdownMenuItem(
-                                text = ComposableSingletonsTagDetail.`lambda$-1451795878`,
+                                text = ComposableSingletonsTagDetail.deleteLabel,
                                 onClick = {
                                     showMenu = false
                                     onAction(PresetDetailAction.OnDelete)
                                 },
-                                leadingIcon = ComposableSingletonsTagDetail.`lambda$1467264861`,
+                                leadingIcon = ComposableSingletonsTagDetail.deleteIcon,
                             )
                         }
                     }

@@ -16,22 +16,22 @@ import com.mivono.rhythmfox.R
  * recomposition.
  */
 internal object ComposableSingletonsTagDetail {
-    internal val `lambda$67411053`: @Composable RowScope.() -> Unit = {
+    internal val doneLabel: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.done))
     }
     /**
      * A null contentDescription means accessibility services skip this icon.
      */
-    internal val `lambda$-2097108943`: @Composable () -> Unit = {
+    internal val moreIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.MoreVert, contentDescription = null)
     }
     /**
      * The error colour marks deletion as destructive. It matches the delete icon below.
      */
-    internal val `lambda$-1451795878`: @Composable () -> Unit = {
+    internal val deleteLabel: @Composable () -> Unit = {
         Text(text = stringResource(R.string.delete), color = MaterialTheme.colorScheme.error)
     }
-    internal val `lambda$1467264861`: @Composable () -> Unit = {
+    internal val deleteIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.Delete, contentDescription = null, tint = MaterialTheme.colorScheme.error)
     }
 }

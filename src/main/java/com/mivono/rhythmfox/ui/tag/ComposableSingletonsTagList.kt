@@ -11,7 +11,7 @@ internal object ComposableSingletonsTagList {
     /**
      * The create label gives screen readers a name for this icon-only button.
      */
-    internal val `lambda$455119455`: @Composable () -> Unit = {
+    internal val addIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.Add, contentDescription = stringResource(R.string.create))
     }
 }

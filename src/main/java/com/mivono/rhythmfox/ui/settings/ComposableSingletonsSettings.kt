@@ -10,12 +10,12 @@ import androidx.compose.runtime.Composable
  * Shared icon slots for settings. Both pass a null content description, so screen readers skip
  * them as decorative.
  */
-public object ComposableSingletonsSettingsKt {
-  internal val `lambda$1626145713`: @Composable () -> Unit = {
+public object ComposableSingletonsSettings {
+  internal val soundsIcon: @Composable () -> Unit = {
     Icon(Icons.AutoMirrored.Filled.VolumeUp, contentDescription = null)
   }
 
-  internal val `lambda$1119095258`: @Composable () -> Unit = {
+  internal val notificationsIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Notifications, contentDescription = null)
   }
 }

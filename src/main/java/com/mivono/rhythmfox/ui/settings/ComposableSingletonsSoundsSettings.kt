@@ -6,12 +6,12 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
-public object ComposableSingletonsSoundsSettingsKt {
+public object ComposableSingletonsSoundsSettings {
   /**
    * Play icon tinted with the theme's primary color. Its null description keeps it unannounced to
    * accessibility services.
    */
-  internal val `lambda$1337282553`: @Composable () -> Unit = {
+  internal val playIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.PlayCircle,
         contentDescription = null,

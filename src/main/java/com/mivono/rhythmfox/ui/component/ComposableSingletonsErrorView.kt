@@ -11,9 +11,9 @@ import com.mivono.rhythmfox.R
  * Holds the retry button's label as one shared lambda instance, reused wherever that content is
  * passed.
  */
-object `ComposableSingletons$ErrorViewKt` {
+object ComposableSingletonsErrorView {
     // Content of the retry button: the localized "retry" label.
-    internal val `lambda$-1115834831`: @Composable RowScope.() -> Unit =
+    internal val retryLabel: @Composable RowScope.() -> Unit =
             {
                 Text(stringResource(R.string.retry))
             }
