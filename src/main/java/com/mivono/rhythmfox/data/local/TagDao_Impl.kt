@@ -27,7 +27,7 @@ public class TagDao_Impl(
   private val insertAdapterOfTagEntity: EntityInsertAdapter<TagEntity>
   init {
     this.db = __db
-    this.insertAdapterOfTagEntity = TagDao_Impl_TagEntityInsertAdapter()
+    this.insertAdapterOfTagEntity = TagInsertAdapter()
   }
 
   public override suspend fun upsert(entity: TagEntity): Unit = performSuspending(db, false, true) { _connection ->

@@ -3,7 +3,7 @@ package com.mivono.rhythmfox.data.local
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 
-public class TagDao_Impl_TagEntityInsertAdapter : EntityInsertAdapter<TagEntity>() {
+public class TagInsertAdapter : EntityInsertAdapter<TagEntity>() {
   /**
    * Every column is overwritten, so callers must pass the original createTime when they update.
    */
