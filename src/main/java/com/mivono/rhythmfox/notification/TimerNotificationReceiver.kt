@@ -32,11 +32,11 @@ class TimerNotificationReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // A missing id falls back to 0. The id is also the content PendingIntent's request code,
         // so each notification keeps its own tap intent.
-        val notificationId = intent.getIntExtra("notification_id", 0)
+        val notificationId = intent.getIntExtra(NotificationService.EXTRA_NOTIFICATION_ID, 0)
         // Without a title nothing is posted; body and category may be absent.
-        val title = intent.getStringExtra("title") ?: return
-        val body = intent.getStringExtra("body") ?: ""
-        val category = intent.getStringExtra("category") ?: ""
+        val title = intent.getStringExtra(NotificationService.EXTRA_TITLE) ?: return
+        val body = intent.getStringExtra(NotificationService.EXTRA_BODY) ?: ""
+        val category = intent.getStringExtra(NotificationService.EXTRA_CATEGORY) ?: ""
 
         Log.d(TAG, "onReceive: id=$notificationId, title=\"$title\", category=$category")
 
@@ -53,7 +53,7 @@ class TimerNotificationReceiver : BroadcastReceiver() {
         )
 
         // On Android 8 and later the focus_timer channel must already exist, or nothing is shown.
-        val builder = NotificationCompat.Builder(context, "focus_timer")
+        val builder = NotificationCompat.Builder(context, NotificationService.CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_notification)
             .setContentTitle(title)
             .setContentText(body.ifEmpty { null })
@@ -63,10 +63,10 @@ class TimerNotificationReceiver : BroadcastReceiver() {
 
         // Add action buttons only for PHASE_COMPLETE and PAUSE_REMINDER.
         when (category) {
-            "PHASE_COMPLETE" -> {
+            NotificationService.CATEGORY_PHASE_COMPLETE -> {
                 // Fires ACTION_PAUSE → NotificationActionReceiver.
                 val pauseIntent = Intent(context, NotificationActionReceiver::class.java).apply {
-                    action = "com.mivono.rhythmfox.ACTION_PAUSE"
+                    action = NotificationService.ACTION_PAUSE
                 }
                 val pausePendingIntent = PendingIntent.getBroadcast(
                     context, ACTION_PAUSE_REQUEST_CODE, pauseIntent,
@@ -74,10 +74,10 @@ class TimerNotificationReceiver : BroadcastReceiver() {
                 )
                 builder.addAction(0, context.getString(R.string.pause), pausePendingIntent)
             }
-            "PAUSE_REMINDER" -> {
+            NotificationService.CATEGORY_PAUSE_REMINDER -> {
                 // Fires ACTION_RESUME → NotificationActionReceiver.
                 val resumeIntent = Intent(context, NotificationActionReceiver::class.java).apply {
-                    action = "com.mivono.rhythmfox.ACTION_RESUME"
+                    action = NotificationService.ACTION_RESUME
                 }
                 val resumePendingIntent = PendingIntent.getBroadcast(
                     context, ACTION_RESUME_REQUEST_CODE, resumeIntent,

@@ -3,6 +3,7 @@ package com.mivono.rhythmfox.ui.settings
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
+import com.mivono.rhythmfox.notification.NotificationService
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -32,7 +33,7 @@ public class NotificationsSettingsViewModel @Inject constructor(
   init {
     // Keys must match those written in onAction. Missing values fall back to the same defaults as
     // the UI state.
-    val enabled: Boolean = prefs.getBoolean("notificationsEnabled", true)
+    val enabled: Boolean = prefs.getBoolean(NotificationService.PREF_NOTIFICATIONS_ENABLED, true)
 
     val interval: Int = prefs.getInt("pauseReminderInterval", 5)
 
@@ -49,7 +50,7 @@ public class NotificationsSettingsViewModel @Inject constructor(
       is NotificationsSettingsAction.OnToggleNotifications -> {
         // edit applies asynchronously by default, so the disk write may finish after state already
         // shows the change.
-        prefs.edit { putBoolean("notificationsEnabled", action.enabled) }
+        prefs.edit { putBoolean(NotificationService.PREF_NOTIFICATIONS_ENABLED, action.enabled) }
         _uiState.update { it.copy(notificationsEnabled = action.enabled) }
       }
 

@@ -90,8 +90,7 @@ class TimerViewModel @Inject constructor(
                 // Fills an empty selection, or one matching no preset, using the saved ID if it
                 // still matches a preset and otherwise the first preset.
                 if (presets.isNotEmpty() && presets.none { it.id == currentId }) {
-                    // This literal must stay equal to PREF_PRESET_ID.
-                    val saved = prefs.getString("activePresetID", null)
+                    val saved = prefs.getString(PREF_PRESET_ID, null)
                     // A malformed stored string yields null instead of throwing.
                     val savedId = saved?.let { runCatching { UUID.fromString(it) }.getOrNull() }
                     val selectedId = if (savedId != null && presets.any { it.id == savedId }) {
@@ -104,8 +103,7 @@ class TimerViewModel @Inject constructor(
 
                 // Restore tag
                 if (_uiState.value.selectedTag == null) {
-                    // This literal must stay equal to PREF_TAG_ID.
-                    val savedTagId = prefs.getString("activeTagID", null)
+                    val savedTagId = prefs.getString(PREF_TAG_ID, null)
                         ?.let { runCatching { UUID.fromString(it) }.getOrNull() }
                     // A saved tag that no longer exists leaves the tag unselected.
                     if (savedTagId != null) {
