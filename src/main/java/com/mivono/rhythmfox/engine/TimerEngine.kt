@@ -303,8 +303,7 @@ class TimerEngine(
                 is TimerEffect.PublishEvent -> {
                     _events.emit(effect.event)
                     if (effect.event is TimerEvent.PhaseTransition) {
-                        val pt = effect.event as TimerEvent.PhaseTransition
-                        Log.d(TAG, "phaseTransition: ${pt.from} \u2192 ${pt.to}")
+                        Log.d(TAG, "phaseTransition: ${effect.event.from} \u2192 ${effect.event.to}")
                     }
                     // A finished or IDLE session clears the saved state and pending notifications,
                     // so it is never restored or announced later.

@@ -101,10 +101,11 @@ class NotificationService @Inject constructor(
     }
 
     override fun schedulePhaseNotifications(state: TimerState) {
-        val phase = state.phase
-        val pomo = state.currentPomodoro
-        val cycle = state.currentCycle
-        Log.d(TAG, "schedulePhaseNotifications: phase=$phase, pomodoro=$pomo, cycle=$cycle")
+        Log.d(
+            TAG,
+            "schedulePhaseNotifications: phase=${state.phase}, pomodoro=${state.currentPomodoro}, " +
+                "cycle=${state.currentCycle}",
+        )
 
         // Cancelling runs before the early returns. Disabling notifications, going idle or pausing
         // therefore still clears alarms left from an earlier schedule.

@@ -43,8 +43,7 @@ class SoundService @Inject constructor(
 
     internal fun handleEvent(event: TimerEvent) {
         // Session-start events never play a sound.
-        val isStart = event.isSessionStart()
-        if (isStart) return
+        if (event.isSessionStart()) return
 
         when (event) {
             is TimerEvent.PhaseTransition -> playCompletionSound()

@@ -157,8 +157,7 @@ private fun PeriodChip(
 
 @Composable
 private fun DailyStatsSection(stats: DailyStats) {
-    val title = stringResource(R.string.todays_progress)
-    Section(title = title) {
+    Section(title = stringResource(R.string.todays_progress)) {
         item {
             LabeledContent(
                 label = stringResource(R.string.pomodoros_label),
@@ -188,8 +187,7 @@ private fun DailyStatsSection(stats: DailyStats) {
 
 @Composable
 private fun WeeklyStatsSection(stats: WeeklyStats) {
-    val periodTitle = stringResource(R.string.this_week)
-    Section(title = periodTitle) {
+    Section(title = stringResource(R.string.this_week)) {
         item {
             LabeledContent(
                 label = stringResource(R.string.total_pomodoros),

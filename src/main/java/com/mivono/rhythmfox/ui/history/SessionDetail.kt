@@ -215,9 +215,7 @@ private fun SegmentRow(segment: SessionSegment, context: Context) {
             }
             // The planned length is shown, not the time actually spent. The icon after it shows
             // whether the segment completed.
-            val dur = segment.plannedDuration
-            val durText = formatDurationMinutes(dur)
-            Text(durText, style = MaterialTheme.typography.bodyMedium)
+            Text(formatDurationMinutes(segment.plannedDuration), style = MaterialTheme.typography.bodyMedium)
             Spacer(Modifier.width(8.dp))
             Icon(
                 imageVector = if (segment.completed) Icons.Default.CheckCircle else Icons.Default.Close,

@@ -22,8 +22,7 @@ internal class SessionEventCollector(
             }
             is SessionDetailEvent.ShowError -> {
                 // The message is resolved through context, so it follows the current locale.
-                val message = context.getString(value.error.messageId)
-                snackbarHostState.showSnackbar(message = message)
+                snackbarHostState.showSnackbar(message = context.getString(value.error.messageId))
             }
         }
     }
