@@ -206,7 +206,7 @@ private fun SessionRow(
     // carry no zone of their own, such as an Instant, in device-local time.
     val timeFormatter = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
         .withZone(ZoneId.systemDefault())
-    val shortDate = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
+    val dateFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
         .withZone(ZoneId.systemDefault())
 
     Row(
@@ -230,7 +230,7 @@ private fun SessionRow(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 Text(
-                    text = shortDate.format(session.startTime) + " " +
+                    text = dateFormatter.format(session.startTime) + " " +
                         timeFormatter.format(session.startTime),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.bodySmall,

@@ -91,18 +91,18 @@ fun ReadingScaffold(
         },
         containerColor = baseBackground,
         maxContentWidth = maxContentWidth,
-        content = { pad ->
+        content = { scaffoldPadding ->
             // 把导航栏安全区叠加到脚手架内边距上（顶部除外）。
-            val extra = PaddingValues(
-                start = pad.calculateStartPadding(layoutDirection) +
+            val contentPadding = PaddingValues(
+                start = scaffoldPadding.calculateStartPadding(layoutDirection) +
                     navBarPadding.calculateStartPadding(layoutDirection),
-                top = pad.calculateTopPadding(),
-                end = pad.calculateEndPadding(layoutDirection) +
+                top = scaffoldPadding.calculateTopPadding(),
+                end = scaffoldPadding.calculateEndPadding(layoutDirection) +
                     navBarPadding.calculateEndPadding(layoutDirection),
-                bottom = pad.calculateBottomPadding() +
+                bottom = scaffoldPadding.calculateBottomPadding() +
                     navBarPadding.calculateBottomPadding(),
             )
-            content(extra)
+            content(contentPadding)
         },
     )
 }

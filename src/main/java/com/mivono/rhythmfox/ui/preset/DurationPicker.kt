@@ -63,10 +63,10 @@ fun DurationPicker(field: String, currentSeconds: Int) {
     }
 
     ReadingScaffold(
-        topBar = { m ->
+        topBar = { modifier ->
             PebbleTopBar(
                 title = title,
-                modifier = m,
+                modifier = modifier,
                 onBack = { nav.popBackStack() },
                 actions = {
                     SingleChoiceSegmentedButtonRow(modifier = Modifier.padding(end = 8.dp)) {

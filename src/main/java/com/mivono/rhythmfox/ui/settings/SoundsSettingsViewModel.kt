@@ -32,15 +32,15 @@ class SoundsSettingsViewModel @Inject constructor(
         )
         // The stored value is the display name, not the option key. The elvis fallback covers a
         // null string stored under this key.
-        val defaultSound = prefs.getString("selectedSoundName", "Tri-tone")
+        val savedSound = prefs.getString("selectedSoundName", "Tri-tone")
             ?: "Tri-tone"
         // Volume defaults to 0.5 when nothing has been stored yet.
-        val defaultVolume = prefs.getFloat("soundVolume", 0.5f)
+        val savedVolume = prefs.getFloat("soundVolume", 0.5f)
 
         _uiState.update {
             it.copy(
-                selectedSound = defaultSound,
-                volume = defaultVolume,
+                selectedSound = savedSound,
+                volume = savedVolume,
                 availableSounds = soundOptions,
             )
         }

@@ -46,7 +46,7 @@ fun PresetSelector(
             // Selection matches by id; when selectedPresetId matches no preset, no chip is
             // selected. There is no none chip, since a preset is needed to start.
             presets.forEach { preset ->
-                TagChoice(
+                PillChoice(
                     name = preset.name,
                     selected = selectedPresetId == preset.id,
                     onClick = { onPresetSelect(preset) },

@@ -48,7 +48,7 @@ fun TagSelector(
         ) {
             // The none chip always comes first; it is selected whenever selectedTag is null and
             // reports null to clear the choice.
-            TagChoice(
+            PillChoice(
                 name = stringResource(R.string.none),
                 selected = selectedTag == null,
                 onClick = { onSelect(null) },
@@ -56,7 +56,7 @@ fun TagSelector(
             // Selection matches by id rather than by equality, so a selectedTag whose other fields
             // differ from the list entry still shows as selected.
             tags.forEach { tag ->
-                TagChoice(
+                PillChoice(
                     name = tag.name,
                     selected = selectedTag?.id == tag.id,
                     onClick = { onSelect(tag) },
@@ -70,7 +70,7 @@ fun TagSelector(
  * The timer screen's pill chip; the preset selector shows its presets with it too.
  */
 @Composable
-internal fun TagChoice(
+internal fun PillChoice(
     name: String,
     selected: Boolean,
     onClick: () -> Unit,

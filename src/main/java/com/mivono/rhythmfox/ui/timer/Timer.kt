@@ -30,8 +30,8 @@ import com.mivono.rhythmfox.ui.navigation.Route
 @Composable
 fun Timer(viewModel: TimerViewModel = hiltViewModel()) {
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest state.
-    val value by viewModel.uiState.collectAsStateWithLifecycle()
-    val controller = LocalNavigator.current
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val navigator = LocalNavigator.current
     // Keyed on Unit, so OnAppear is sent once each time Timer enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) { viewModel.onAction(TimerAction.OnAppear) }
@@ -42,19 +42,19 @@ fun Timer(viewModel: TimerViewModel = hiltViewModel()) {
 
     // Both layouts share this one set of buttons, so a new destination only needs adding here.
     val actions: @Composable () -> Unit = {
-        IconButton(onClick = { controller.navigate(Route.PresetList) }) {
+        IconButton(onClick = { navigator.navigate(Route.PresetList) }) {
             Icon(imageVector = Icons.Filled.Timer, contentDescription = null)
         }
-        IconButton(onClick = { controller.navigate(Route.TagList) }) {
+        IconButton(onClick = { navigator.navigate(Route.TagList) }) {
             Icon(imageVector = Icons.Filled.Label, contentDescription = null)
         }
-        IconButton(onClick = { controller.navigate(Route.History) }) {
+        IconButton(onClick = { navigator.navigate(Route.History) }) {
             Icon(imageVector = Icons.Filled.History, contentDescription = null)
         }
-        IconButton(onClick = { controller.navigate(Route.Analytics) }) {
+        IconButton(onClick = { navigator.navigate(Route.Analytics) }) {
             Icon(imageVector = Icons.Filled.BarChart, contentDescription = null)
         }
-        IconButton(onClick = { controller.navigate(Route.Settings) }) {
+        IconButton(onClick = { navigator.navigate(Route.Settings) }) {
             Icon(imageVector = Icons.Filled.Settings, contentDescription = null)
         }
     }
@@ -71,7 +71,7 @@ fun Timer(viewModel: TimerViewModel = hiltViewModel()) {
             containerColor = containerColor,
         ) { paddingValues ->
             TimerContent(
-                uiState = value,
+                uiState = uiState,
                 onAction = viewModel::onAction,
                 modifier = Modifier.padding(paddingValues),
             )
@@ -84,7 +84,7 @@ fun Timer(viewModel: TimerViewModel = hiltViewModel()) {
             containerColor = containerColor,
         ) { paddingValues ->
             TimerContent(
-                uiState = value,
+                uiState = uiState,
                 onAction = viewModel::onAction,
                 modifier = Modifier.padding(paddingValues),
             )

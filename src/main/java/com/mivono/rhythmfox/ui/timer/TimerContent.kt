@@ -82,21 +82,21 @@ fun TimerContent(
         horizontalAlignment = Alignment.Start,
     ) {
         // Every Error state is shown as the no-presets prompt.
-        when (val vs = uiState.viewState) {
+        when (val viewState = uiState.viewState) {
             is TimerViewState.Loading -> LoadingView()
             is TimerViewState.Idle -> IdleContent(
-                idle = vs,
+                idle = viewState,
                 selectedPresetId = uiState.selectedPresetId,
                 selectedTag = uiState.selectedTag,
                 onAction = onAction,
             )
             is TimerViewState.Running -> RunningContent(
-                running = vs,
+                running = viewState,
                 tag = uiState.selectedTag,
                 onAction = onAction,
             )
             is TimerViewState.IncompleteSession -> IncompleteContent(
-                session = vs,
+                session = viewState,
                 onAction = onAction,
             )
             is TimerViewState.Error -> NoPresetsContent()
@@ -189,10 +189,10 @@ private fun IdleContent(
                 sideMaxWidth = layout.sideMaxWidth,
                 hinge = book,
                 circle = {
-                    val duration = selectedPreset?.let { formatDuration(it.workDuration) } ?: "--:--"
+                    val timeText = selectedPreset?.let { formatDuration(it.workDuration) } ?: "--:--"
                     val phaseName = selectedPreset?.name ?: ""
                     TimerDisplay(
-                        timeText = duration,
+                        timeText = timeText,
                         phaseText = phaseName,
                         progress = 1f,
                         phaseColor = MaterialTheme.extendedColors.workColor,
@@ -224,10 +224,10 @@ private fun IdleContent(
                     .padding(16.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                val duration = selectedPreset?.let { formatDuration(it.workDuration) } ?: "--:--"
+                val timeText = selectedPreset?.let { formatDuration(it.workDuration) } ?: "--:--"
                 val phaseName = selectedPreset?.name ?: ""
                 TimerDisplay(
-                    timeText = duration,
+                    timeText = timeText,
                     phaseText = phaseName,
                     progress = 1f,
                     phaseColor = MaterialTheme.extendedColors.workColor,
@@ -375,7 +375,7 @@ private fun timerColumnLayout(
     fold: FoldChoice,
 ): TimerColumnLayout {
     // Width exceeds height by more than the slack.
-    val widthOutlandsHeight = maxWidth > maxHeight + WideTimerSlack
+    val widthExceedsHeight = maxWidth > maxHeight + WideTimerSlack
 
     /**
      * Windows at least the two-pane width can sit side by side even when not landscape-shaped.
@@ -402,7 +402,7 @@ private fun timerColumnLayout(
         is FoldChoice.Book -> true
         // Needs 200dp left for the ring, and either a landscape-shaped window or one at least the
         // two-pane width.
-        FoldChoice.Unchanged -> wideEnough && (widthOutlandsHeight || isTwoPaneWidth)
+        FoldChoice.Unchanged -> wideEnough && (widthExceedsHeight || isTwoPaneWidth)
     }
     val circlePadding = if (sideBySide) 48.dp else 32.dp
     /**
