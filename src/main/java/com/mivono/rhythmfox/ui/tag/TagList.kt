@@ -11,7 +11,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Label
-import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -81,9 +80,10 @@ private fun TagListContent(
                 onBack = { controller.popBackStack() },
                 modifier = modifier,
                 actions = {
-                    IconButton(onClick = { onAction(TagListAction.OnAddClick) }) {
-                        Icon(Icons.Default.Add, contentDescription = stringResource(R.string.create))
-                    }
+                    IconButton(
+                        onClick = { onAction(TagListAction.OnAddClick) },
+                        content = ComposableSingletonsTagList.addIcon,
+                    )
                 },
             )
         },
